@@ -1,0 +1,30 @@
+package ads.client;
+
+import android.os.Parcel;
+
+import com.google.android.gms.internal.ads.nf;
+import com.google.android.gms.internal.ads.of;
+
+public abstract class AdEventStub extends nf implements AdEventListener {
+    @Override // com.google.android.gms.internal.ads.nf
+    public final boolean u4(int i, Parcel parcel, Parcel parcel2) {
+        // Code 1 has no payload; code 2 reads an AdInfoParcel first. Other codes return false and
+        // leave the reply empty.
+        if (i != 1) {
+            if (i != 2) {
+                return false;
+            }
+            AdInfoParcel adInfoParcel = (AdInfoParcel) of.a(parcel, AdInfoParcel.CREATOR);
+            of.b(parcel);
+            ((AdEventSink) this).onEventWithInfo(adInfoParcel);
+        } else {
+            ((AdEventSink) this).onEvent();
+        }
+        parcel2.writeNoException();
+        return true;
+    }
+
+    public AdEventStub(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,53 @@
+package ads.client;
+
+import android.os.Parcel;
+
+import com.google.android.gms.internal.ads.nf;
+import com.google.android.gms.internal.ads.of;
+
+public abstract class AdListenerStub extends nf implements AdListener {
+    public AdListenerStub() {
+        super("com.google.android.gms.ads.internal.client.IAdListener");
+    }
+
+    @Override
+    public final boolean u4(int code, Parcel parcel, Parcel parcel2) {
+        switch (code) {
+            case 1:
+                onAdLoaded();
+                break;
+            case 2:
+                int readInt = parcel.readInt();
+                of.b(parcel);
+                onAdFailedToLoad(readInt);
+                break;
+            case 3:
+                break;
+            case 4:
+                onAdOpened();
+                break;
+            case 5:
+                onAdImpression();
+                break;
+            case 6:
+                onAdClosed();
+                break;
+            case 7:
+                onAdClicked();
+                break;
+            case 8:
+                // AdInfoParcel is read with its own CREATOR before onAdEvent is called.
+                AdInfoParcel adInfoParcel = (AdInfoParcel) of.a(parcel, AdInfoParcel.CREATOR);
+                of.b(parcel);
+                onAdEvent(adInfoParcel);
+                break;
+            case 9:
+                onVideoEnd();
+                break;
+            default:
+                return false;
+        }
+        parcel2.writeNoException();
+        return true;
+    }
+}

@@ -1,0 +1,36 @@
+package ads.client;
+
+import android.os.Parcel;
+
+import com.google.android.gms.internal.ads.nf;
+import com.google.android.gms.internal.ads.of;
+
+public abstract class AdLoaderListenerStub extends nf implements AdLoaderListener {
+
+    @Override
+    public final boolean u4(int code, Parcel parcel, Parcel parcel2) {
+        if (code != 1) {
+            if (code != 2) {
+                if (code != 3) {
+                    if (code != 4 && code != 5) {
+                        return false;
+                    }
+                } else {
+                    ((AdLoaderListenerImpl) this).onLoadStarted();
+                }
+            } else {
+                ((AdLoaderListenerImpl) this).onLoadFailed();
+            }
+        } else {
+            AdInfoParcel adInfoParcel = (AdInfoParcel) of.a(parcel, AdInfoParcel.CREATOR);
+            of.b(parcel);
+            ((AdLoaderListenerImpl) this).onLoadSucceeded(adInfoParcel);
+        }
+        parcel2.writeNoException();
+        return true;
+    }
+
+    public AdLoaderListenerStub(String str) {
+        super(str);
+    }
+}

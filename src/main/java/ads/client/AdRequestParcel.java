@@ -1,0 +1,177 @@
+package ads.client;
+
+import android.location.Location;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.lifecycle.k1_2;
+
+import objects.ObjectComparison;
+import safeparcel.SafeParcelableBase;
+import util.BundleUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Wire form of an ad request. Each field goes out under a fixed id from 1 to 25, and
+ * AdRequestParcelCreator reads those same ids back. An id must never be renumbered or reused,
+ * because readers skip ids they do not recognise.
+ */
+public final class AdRequestParcel extends SafeParcelableBase {
+    public static final Parcelable.Creator<AdRequestParcel> CREATOR = new AdRequestParcelCreator();
+
+    public final int version;
+
+    @Deprecated
+    public final long timestamp;
+
+    public final Bundle extras;
+
+    @Deprecated
+    public final int tagForChildProtection;
+
+    public final List keywords;
+
+    public final boolean testRequest;
+
+    public final int requestFlags;
+
+    public final boolean manualImpressions;
+
+    public final String adUnitId;
+
+    public final AdSizeParcel adSize;
+
+    public final Location location;
+
+    public final String packageName;
+
+    public final Bundle pluginExtras;
+
+    public final Bundle customTargeting;
+
+    public final List neighboringContentUrls;
+
+    public final String publisherProvidedId;
+
+    public final String requestAgent;
+
+    @Deprecated
+    public final boolean designatedForChildren;
+
+    public final int adRequestType;
+
+    public final String mediationTag;
+
+    public final List testDeviceIds;
+
+    public final int sdkVersion;
+
+    public final String appInfo;
+
+    public final int targetingFlags;
+
+    public final VideoOptionsParcel videoOptions;
+
+    public AdRequestParcel(int version, long timestamp, Bundle extras, int tagForChildProtection, List keywords, boolean testRequest, int requestFlags, boolean manualImpressions, String adUnitId, AdSizeParcel adSize, Location location, String packageName, Bundle pluginExtras, Bundle customTargeting, List neighboringContentUrls, String publisherProvidedId, String requestAgent, boolean designatedForChildren, VideoOptionsParcel videoOptions, int adRequestType, String mediationTag, List testDeviceIds, int sdkVersion, String appInfo, int targetingFlags) {
+        this.version = version;
+        this.timestamp = timestamp;
+        // After construction, extras, pluginExtras and testDeviceIds are never null; a null
+        // argument becomes an empty Bundle or list. All other reference fields may stay null.
+        this.extras = extras == null ? new Bundle() : extras;
+        this.tagForChildProtection = tagForChildProtection;
+        this.keywords = keywords;
+        this.testRequest = testRequest;
+        this.requestFlags = requestFlags;
+        this.manualImpressions = manualImpressions;
+        this.adUnitId = adUnitId;
+        this.adSize = adSize;
+        this.location = location;
+        this.packageName = packageName;
+        this.pluginExtras = pluginExtras == null ? new Bundle() : pluginExtras;
+        this.customTargeting = customTargeting;
+        this.neighboringContentUrls = neighboringContentUrls;
+        this.publisherProvidedId = publisherProvidedId;
+        this.requestAgent = requestAgent;
+        this.designatedForChildren = designatedForChildren;
+        this.videoOptions = videoOptions;
+        this.adRequestType = adRequestType;
+        this.mediationTag = mediationTag;
+        this.testDeviceIds = testDeviceIds == null ? new ArrayList() : testDeviceIds;
+        this.sdkVersion = sdkVersion;
+        this.appInfo = appInfo;
+        this.targetingFlags = targetingFlags;
+    }
+
+    /**
+     * Compares every field except videoOptions. Bundles are compared with BundleUtils.bundlesEqual
+     * and the other objects with ObjectComparison.equal. A field added here must also be added to
+     * hashCode.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (!(obj instanceof AdRequestParcel)) {
+            return false;
+        }
+        AdRequestParcel other = (AdRequestParcel) obj;
+        int version = other.version;
+        return this.version == version && timestamp == other.timestamp && BundleUtils.bundlesEqual(extras, other.extras) && tagForChildProtection == other.tagForChildProtection && ObjectComparison.equal(keywords, other.keywords) && testRequest == other.testRequest && requestFlags == other.requestFlags && manualImpressions == other.manualImpressions && ObjectComparison.equal(adUnitId, other.adUnitId) && ObjectComparison.equal(adSize, other.adSize) && ObjectComparison.equal(location, other.location) && ObjectComparison.equal(packageName, other.packageName) && BundleUtils.bundlesEqual(pluginExtras, other.pluginExtras) && BundleUtils.bundlesEqual(customTargeting, other.customTargeting) && ObjectComparison.equal(neighboringContentUrls, other.neighboringContentUrls) && ObjectComparison.equal(publisherProvidedId, other.publisherProvidedId) && ObjectComparison.equal(requestAgent, other.requestAgent) && designatedForChildren == other.designatedForChildren && adRequestType == other.adRequestType && ObjectComparison.equal(mediationTag, other.mediationTag) && ObjectComparison.equal(testDeviceIds, other.testDeviceIds) && sdkVersion == other.sdkVersion && ObjectComparison.equal(appInfo, other.appInfo) && targetingFlags == other.targetingFlags;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hashes the same 24 fields that equals compares. Keep the two lists in step.
+        return Arrays.hashCode(new Object[]{Integer.valueOf(version), Long.valueOf(timestamp), extras, Integer.valueOf(tagForChildProtection), keywords, Boolean.valueOf(testRequest), Integer.valueOf(requestFlags), Boolean.valueOf(manualImpressions), adUnitId, adSize, location, packageName, pluginExtras, customTargeting, neighboringContentUrls, publisherProvidedId, requestAgent, Boolean.valueOf(designatedForChildren), Integer.valueOf(adRequestType), mediationTag, testDeviceIds, Integer.valueOf(sdkVersion), appInfo, Integer.valueOf(targetingFlags)});
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        // Each value is written right after its id. The id numbers here must match the case labels
+        // in AdRequestParcelCreator. The header returned here is passed back to k1_2.C once all
+        // fields are written.
+        int header = k1_2.x(dest, 20293);
+        k1_2.F(dest, 1, 4);
+        dest.writeInt(version);
+        k1_2.F(dest, 2, 8);
+        dest.writeLong(timestamp);
+        k1_2.o(dest, 3, extras);
+        k1_2.F(dest, 4, 4);
+        dest.writeInt(tagForChildProtection);
+        k1_2.u(dest, 5, keywords);
+        k1_2.F(dest, 6, 4);
+        // Booleans go out as int 1 or 0. The creator reads them back with readBoolean.
+        dest.writeInt(testRequest ? 1 : 0);
+        k1_2.F(dest, 7, 4);
+        dest.writeInt(requestFlags);
+        k1_2.F(dest, 8, 4);
+        dest.writeInt(manualImpressions ? 1 : 0);
+        k1_2.s(dest, 9, adUnitId);
+        k1_2.r(dest, 10, adSize, flags);
+        k1_2.r(dest, 11, location, flags);
+        k1_2.s(dest, 12, packageName);
+        k1_2.o(dest, 13, pluginExtras);
+        k1_2.o(dest, 14, customTargeting);
+        k1_2.u(dest, 15, neighboringContentUrls);
+        k1_2.s(dest, 16, publisherProvidedId);
+        k1_2.s(dest, 17, requestAgent);
+        k1_2.F(dest, 18, 4);
+        dest.writeInt(designatedForChildren ? 1 : 0);
+        // Field 19 carries videoOptions. That puts it between designatedForChildren (18) and
+        // adRequestType (20), which matches the constructor's argument order.
+        k1_2.r(dest, 19, videoOptions, flags);
+        k1_2.F(dest, 20, 4);
+        dest.writeInt(adRequestType);
+        k1_2.s(dest, 21, mediationTag);
+        k1_2.u(dest, 22, testDeviceIds);
+        k1_2.F(dest, 23, 4);
+        dest.writeInt(sdkVersion);
+        k1_2.s(dest, 24, appInfo);
+        k1_2.F(dest, 25, 4);
+        dest.writeInt(targetingFlags);
+        // Must come last, after every field has been written.
+        k1_2.C(dest, header);
+    }
+}

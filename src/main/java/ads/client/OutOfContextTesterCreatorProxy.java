@@ -1,0 +1,43 @@
+package ads.client;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+
+import com.google.android.gms.internal.ads.mf;
+import com.google.android.gms.internal.ads.of;
+import com.google.android.gms.internal.ads.su;
+
+import remote.RemoteObjectRef;
+
+public final class OutOfContextTesterCreatorProxy extends mf {
+    /**
+     * The two binders and then the int must be written in this order for the receiving side. If
+     * the reply binder is null, the result is null. An object in the same process is returned
+     * directly rather than wrapped in a proxy.
+     */
+    public final OutOfContextTester createOutOfContextTester(RemoteObjectRef wrapper, su creator) {
+        Parcel data = d0();
+        of.e(data, wrapper);
+        of.e(data, creator);
+        data.writeInt(234310000);
+        Parcel reply = e0(data, 1);
+        IBinder readStrongBinder = reply.readStrongBinder();
+        OutOfContextTester outOfContextTester = null;
+        if (readStrongBinder != null) {
+            IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.IOutOfContextTester");
+            if (queryLocalInterface instanceof OutOfContextTester) {
+                outOfContextTester = (OutOfContextTester) queryLocalInterface;
+            } else {
+                outOfContextTester = new OutOfContextTesterProxy(readStrongBinder);
+            }
+        }
+        // The reply is recycled only after the binder has been read from it.
+        reply.recycle();
+        return outOfContextTester;
+    }
+
+    public OutOfContextTesterCreatorProxy(IBinder iBinder, String str) {
+        super(iBinder, str);
+    }
+}

@@ -1,0 +1,71 @@
+package ads.client;
+
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+
+import com.google.android.gms.internal.ads.mf;
+import com.google.android.gms.internal.ads.of;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Codes: response id 1, adapter class name 2, adapter responses 3, adapter response 4, extras 5,
+ * flavor 6. Every value is read before the reply is recycled, because a recycled Parcel must not
+ * be read.
+ */
+public final class ResponseInfoProxy extends mf implements ResponseInfo {
+    public ResponseInfoProxy(IBinder iBinder) {
+        super(iBinder, "com.google.android.gms.ads.internal.client.IResponseInfo");
+    }
+
+    @Override
+    public final Bundle getExtras() {
+        Parcel reply = e0(d0(), 5);
+        Bundle bundle = (Bundle) of.a(reply, Bundle.CREATOR);
+        reply.recycle();
+        return bundle;
+    }
+
+    @Override
+    public final AdapterResponseParcel getAdapterResponse() {
+        Parcel reply = e0(d0(), 4);
+        AdapterResponseParcel adapterResponseParcel = (AdapterResponseParcel) of.a(reply, AdapterResponseParcel.CREATOR);
+        reply.recycle();
+        return adapterResponseParcel;
+    }
+
+    @Override
+    public final String getMediationAdapterClassName() {
+        Parcel reply = e0(d0(), 2);
+        String readString = reply.readString();
+        reply.recycle();
+        return readString;
+    }
+
+    @Override
+    public final String getMediationFlavor() {
+        Parcel reply = e0(d0(), 6);
+        String readString = reply.readString();
+        reply.recycle();
+        return readString;
+    }
+
+    @Override
+    public final String getResponseId() {
+        Parcel reply = e0(d0(), 1);
+        String readString = reply.readString();
+        reply.recycle();
+        return readString;
+    }
+
+    @Override
+    public final List getAdapterResponses() {
+        Parcel reply = e0(d0(), 3);
+        // The list is built from the reply, so it stays usable after recycling. It may be null.
+        ArrayList createTypedArrayList = reply.createTypedArrayList(AdapterResponseParcel.CREATOR);
+        reply.recycle();
+        return createTypedArrayList;
+    }
+}

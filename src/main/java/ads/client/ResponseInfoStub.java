@@ -1,0 +1,71 @@
+package ads.client;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+
+import com.google.android.gms.internal.ads.nf;
+import com.google.android.gms.internal.ads.of;
+import com.google.android.gms.internal.ads.oi0;
+
+/**
+ * Every transaction code casts this to oi0, so a subclass that is not oi0 fails with
+ * ClassCastException on dispatch.
+ */
+public abstract class ResponseInfoStub extends nf implements ResponseInfo {
+    public ResponseInfoStub(String str) {
+        super(str);
+    }
+
+    @Override // com.google.android.gms.internal.ads.nf
+    public final boolean u4(int i, Parcel parcel, Parcel parcel2) {
+        // Each reply writes the no-exception header before the value, the order the reading side
+        // expects; codes outside 1 to 6 return false so the call counts as unhandled.
+        switch (i) {
+            case 1:
+                oi0 info = (oi0) this;
+                parcel2.writeNoException();
+                parcel2.writeString(info.q);
+                return true;
+            case 2:
+                oi0 info2 = (oi0) this;
+                parcel2.writeNoException();
+                parcel2.writeString(info2.r);
+                return true;
+            case 3:
+                oi0 info3 = (oi0) this;
+                parcel2.writeNoException();
+                parcel2.writeTypedList(info3.u);
+                return true;
+            case 4:
+                AdapterResponseParcel adapterResponse = ((oi0) this).e();
+                parcel2.writeNoException();
+                of.d(parcel2, adapterResponse);
+                return true;
+            case 5:
+                oi0 info4 = (oi0) this;
+                parcel2.writeNoException();
+                of.d(parcel2, info4.y);
+                return true;
+            case 6:
+                oi0 info5 = (oi0) this;
+                parcel2.writeNoException();
+                parcel2.writeString(info5.s);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * A null binder gives null; a same-process object is returned directly without parceling, any
+     * other binder is wrapped in ResponseInfoProxy.
+     */
+    public static ResponseInfo asInterface(IBinder iBinder) {
+        if (iBinder == null) {
+            return null;
+        }
+        IInterface localInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.IResponseInfo");
+        return localInterface instanceof ResponseInfo ? (ResponseInfo) localInterface : new ResponseInfoProxy(iBinder);
+    }
+}

@@ -1,0 +1,11 @@
+package app.crop.jobs
+
+import io.japp.norvozo.ui.crop.CropViewModel
+import photopicker.ImageProcessingEvent
+
+/**
+ * Always reports failure with code 0 and does no crop work.
+ */
+suspend fun CropStartJob(viewModel: CropViewModel) {
+    viewModel.eventChannel.emit(ImageProcessingEvent.JobFailed(0))
+}

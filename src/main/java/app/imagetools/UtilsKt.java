@@ -1,0 +1,279 @@
+package app.imagetools;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Build;
+import android.webkit.MimeTypeMap;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.gms.internal.ads.dr;
+
+import compress.CompressListener;
+import tasks.RedirectTimingAnalyzeTask;
+
+import io.japp.norvozo.R;
+
+import java.io.File;
+import java.util.Locale;
+import java.util.UUID;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
+public final class UtilsKt {
+
+    @Nullable
+    public static final String getFileExtension(@NonNull final Context context, @NonNull final Uri uri) {
+        Intrinsics.checkNotNullParameter((Object) context, "context");
+        Intrinsics.checkNotNullParameter((Object) uri, "uri");
+        // Null when the reported MIME type maps to no known extension.
+        return MimeTypeMap.getSingleton().getExtensionFromMimeType(context.getContentResolver().getType(uri));
+    }
+
+    @NonNull
+    public static final File createCacheFile(@NonNull final Context context) {
+        Intrinsics.checkNotNullParameter((Object) context, "context");
+        // A random UUID name keeps concurrent callers from sharing a cache file. Only the path is
+        // built here; nothing is created on disk.
+        return new File(context.getCacheDir().getAbsolutePath() + File.separator + UUID.randomUUID());
+    }
+
+    /**
+     * The match ignores case. Anything other than "png" or "webp", including "jpg" and unknown
+     * names, maps to JPEG.
+     */
+    @NonNull
+    public static final Bitmap.CompressFormat getCompressFormat(@NonNull final String s) {
+        final String lowerCase = s.toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue((Object) lowerCase, "toLowerCase(...)");
+        Object compressFormat = Bitmap.CompressFormat.JPEG;
+        if (Intrinsics.areEqual((Object) lowerCase, (Object) "png")) {
+            compressFormat = Bitmap.CompressFormat.PNG;
+        }
+        else if (Intrinsics.areEqual((Object) lowerCase, (Object) "webp")) {
+            // WEBP_LOSSY exists only from API 30, so older releases fall back to the plain WEBP
+            // constant.
+            if (Build.VERSION.SDK_INT >= 30) {
+                compressFormat = Bitmap.CompressFormat.WEBP_LOSSY;
+            }
+            else {
+                compressFormat = Bitmap.CompressFormat.WEBP;
+            }
+        }
+        return (Bitmap.CompressFormat) compressFormat;
+    }
+
+    /**
+     * Maps n linearly from [n2, n3] onto [n4, n5] without clamping, so 5 in [0, 10] mapped to
+     * [100, 200] gives 150. Equal n2 and n3 divide by zero and give infinity or NaN.
+     */
+    public static final float mapRange(final float n, final float n2, final float n3, final float n4, final float n5) {
+        final float n6 = (n - n2) / (n3 - n2);
+        return n6 * (n5 - n4) + n4;
+    }
+
+    @NonNull
+    public static final String formatSignedPercent(final float n) {
+        // Converts a fraction to a whole percent: 0.123 becomes 12 and -0.5 becomes "-50". Only
+        // positive values go through withPrefix with "+"; zero and negatives use plain
+        // String.valueOf.
+        final float percent = n * 100;
+        // NaN is rejected here because Math.round would silently turn it into 0.
+        if (Float.isNaN(percent)) {
+            throw new IllegalArgumentException("Cannot round NaN value.");
+        }
+        final int round = Math.round(percent);
+        String string;
+        if (round > 0) {
+            string = RedirectTimingAnalyzeTask.withPrefix("+", round);
+        }
+        else {
+            string = String.valueOf(round);
+        }
+        return string;
+    }
+
+    @NonNull
+    public static final String formatFileSize(@Nullable final Long n) {
+        // A null size is shown as "0 KB".
+        String str = "0 KB";
+        if (n != null) {
+            final long longValue = n;
+            final long n2 = longValue / 1024;
+            // Up to 1024 KB the size stays in truncated whole KB. Above that it switches to MB:
+            // 1,572,864 bytes is 1536 KB and shows as "1.5 MB".
+            if (n2 > 1024L) {
+                // megabytes rounded to one decimal place
+                final double scaled = (float) n2 / 1024.0 * 10.0;
+                if (Double.isNaN(scaled)) {
+                    throw new IllegalArgumentException("Cannot round NaN value.");
+                }
+                str = String.valueOf(Math.round(scaled) / 10.0) + " MB";
+            }
+            else {
+                str = String.valueOf(n2) + " KB";
+            }
+        }
+        return str;
+    }
+
+    /**
+     * Returns a power-of-two value for inSampleSize. options must already hold outWidth and
+     * outHeight. For 4000x3000 requested at 1000x750 it returns 4, which decodes to exactly
+     * 1000x750.
+     */
+    public static final int calculateInSampleSize(@NonNull final BitmapFactory.Options options, final int reqWidth, final int reqHeight) {
+        Intrinsics.checkNotNullParameter((Object) options, "options");
+        final int height = options.outHeight;
+        final int width = options.outWidth;
+        int inSampleSize = 1;
+        if (height > reqHeight || width > reqWidth) {
+            final int halfHeight = height / 2;
+            final int halfWidth = width / 2;
+            // doubles the sample size, at most 24 times, while both halves stay at least the requested size
+            for (int step = 1; halfHeight / inSampleSize >= reqHeight && halfWidth / inSampleSize >= reqWidth && step <= 24; step++, inSampleSize *= 2) {
+            }
+        }
+        return inSampleSize;
+    }
+
+    @NonNull
+    public static final Bitmap rotateBitmap(@NonNull final Bitmap bitmap, final float n) {
+        Intrinsics.checkNotNullParameter((Object) bitmap, "bitmap");
+        final Matrix matrix = new Matrix();
+        // createBitmap maps the source bounds through the matrix and shifts the result back into
+        // view. Nothing is clipped, and 90 or 270 degrees swap width and height.
+        matrix.postRotate(n);
+        final Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        Intrinsics.checkNotNullExpressionValue((Object) bitmap2, "createBitmap(bitmap, 0, \u2026map.height, matrix, true)");
+        return bitmap2;
+    }
+
+    @NonNull
+    public static final Bitmap flipBitmap(@NonNull final Bitmap bitmap, final boolean b, final boolean b2) {
+        Intrinsics.checkNotNullParameter((Object) bitmap, "bitmap");
+        final Matrix matrix = new Matrix();
+        int n = 1;
+        final int n2 = -1;
+        int n3;
+        if (b) {
+            n3 = -1;
+        }
+        else {
+            n3 = 1;
+        }
+        if (b2) {
+            n = n2;
+        }
+        // A scale of -1 mirrors an axis: b mirrors horizontally and b2 vertically. Setting both
+        // gives the same result as a 180 degree rotation.
+        matrix.preScale((float) n3, (float) n);
+        final Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        Intrinsics.checkNotNullExpressionValue((Object) bitmap2, "createBitmap(bitmap, 0, \u2026map.height, matrix, true)");
+        return bitmap2;
+    }
+
+    @Nullable
+    public static final Object saveBitmapToUri(@NonNull final Application application, @Nullable final Bitmap bitmap, @NonNull final Uri uri, @Nullable final String s, @Nullable final String s2, @NonNull final SuspendLambda continuation, final int defaultsMask) {
+        // bits in defaultsMask replace arguments with their defaults
+        final String mimeType = (defaultsMask & 0x10) != 0 ? null : s2;
+        final int quality = (defaultsMask & 0x20) != 0 ? 100 : 0;
+        final CoroutineDispatcher io = Dispatchers.getIO();
+        final SaveImageCoroutine coroutine = new SaveImageCoroutine(quality, application, bitmap, uri, s, mimeType, null);
+        return dr.l(continuation, io, coroutine);
+    }
+
+    @Nullable
+    public static final Object copyFileToUri(@NonNull final Context context, @NonNull final File file, @NonNull final Uri uri, @Nullable final String s, @NonNull final Continuation continuation) {
+        final CoroutineDispatcher io = Dispatchers.getIO();
+        final CopySaveImageCoroutine coroutine = new CopySaveImageCoroutine(context, uri, file, s, null, null);
+        return dr.l(continuation, io, coroutine);
+    }
+
+    public static final void replaceFragmentWithAnimation(@NonNull final Fragment fragmentOwner, @NonNull final Fragment fragmentOwner2, @Nullable final String s, @Nullable final String name) {
+        Intrinsics.checkNotNullParameter((Object) fragmentOwner, "<this>");
+        final FragmentManager fragmentManager = fragmentOwner.F();
+        final BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
+        // transition animations
+        backStackRecord.b = R.anim.slide_left;
+        backStackRecord.c = R.anim.still_anim;
+        backStackRecord.d = R.anim.still_anim_exit;
+        backStackRecord.e = R.anim.slide_right;
+        backStackRecord.d(R.id.fragment_container_view, fragmentOwner2, s);
+        // The transaction must be allowed onto the back stack. Otherwise this throws instead of
+        // committing.
+        if (backStackRecord.h) {
+            backStackRecord.g = true;
+            backStackRecord.i = name;
+            backStackRecord.f(true);
+            return;
+        }
+        throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+    }
+
+    @NonNull
+    public static final Bitmap applyColorFilter(@NonNull final Bitmap bitmap, @NonNull final ColorMatrixColorFilter colorFilter) {
+        // The output copies the source size and config. The filter is applied while drawing, so
+        // the source pixels stay unchanged.
+        final Bitmap bitmap2 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+        Intrinsics.checkNotNullExpressionValue((Object) bitmap2, "createBitmap(bmp.width, bmp.height, bmp.config)");
+        final Canvas canvas = new Canvas(bitmap2);
+        final Paint paint = new Paint();
+        paint.setColorFilter(colorFilter);
+        canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
+        return bitmap2;
+    }
+
+    @Nullable
+    public static final Object copyExif(@NonNull final Context context, @NonNull final Uri uri, @NonNull final Uri uri2, @NonNull final Continuation continuation) {
+        final CoroutineDispatcher io = Dispatchers.getIO();
+        final CopyExifCoroutine coroutine = new CopyExifCoroutine(context, uri, uri2, null, null, null);
+        final Object result = dr.l(continuation, io, coroutine);
+        // Callers receive Unit whenever the work finishes without suspending, not the coroutine's
+        // own result.
+        return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+    }
+
+    @Nullable
+    public static final Object getImageInfo(@NonNull final Application application, @NonNull final Uri uri, @NonNull final SuspendLambda continuation) {
+        final CoroutineDispatcher io = Dispatchers.getIO();
+        final BitmapFromUriCoroutine coroutine = new BitmapFromUriCoroutine(application, uri, null, null, null);
+        return dr.l(continuation, io, coroutine);
+    }
+
+    @Nullable
+    public static final Object compressImage(@NonNull final Application application, @NonNull final Uri uri, final long n, final boolean b, @NonNull final CompressListener compressListener) {
+        // Compression runs on the Default dispatcher, while the file helpers here use IO.
+        return dr.l(compressListener, Dispatchers.getDefault(), new CompressAlgorithmCoroutine(30, n, application, uri, "Compress", null, b));
+    }
+
+    @Nullable
+    public static final Object saveBitmap(final int n, @NonNull final Bitmap.CompressFormat format, @NonNull final Bitmap bitmap, @NonNull final File file, @NonNull final Continuation continuation) {
+        final CoroutineDispatcher io = Dispatchers.getIO();
+        final SaveBitmapTask task = new SaveBitmapTask(n, format, bitmap, file, null);
+        final Object result = dr.l(continuation, io, task);
+        // The suspension marker has to pass through unchanged so the caller suspends. Any
+        // completed result is replaced by Unit.
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package app.net.connect;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import app.net.connect.d_2;
+import app.net.connect.f_2;
+import xc.r_2;
+import xc.s_2;
+import xc.v_2;
+import xc.w_2;
+
+public final class ConnectInterceptor implements r_2 {
+	public final s_2 client;
+
+	public ConnectInterceptor(s_2 client) {
+		this.client = client;
+	}
+
+	@Override
+	public w_2 a(bd.f_2 chain) {
+		v_2 request = chain.f;
+		f_2 connection = chain.b;
+		// Requests other than GET ask for extensive connection checks.
+		boolean doExtensiveChecks = !request.b.equals("GET");
+		s_2 client = this.client;
+		Objects.requireNonNull(connection);
+		bd.c_2 exchangeCodec;
+		try {
+			exchangeCodec = connection.d(chain.i, chain.j, chain.k, client.J, doExtensiveChecks).h(client, chain, connection);
+			// The codec is stored under the connection's lock so other threads holding that lock
+			// see it.
+			synchronized (connection.d) {
+				connection.n = exchangeCodec;
+			}
+		} catch (IOException e) {
+			// IO failures while connecting are rethrown wrapped in d_2.
+			throw new d_2(e);
+		}
+		return chain.a(request, connection, exchangeCodec, connection.a());
+	}
+}

@@ -1,0 +1,62 @@
+package app.norvozo.result;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.lifecycle.k1_2;
+
+import com.google.android.gms.internal.ads.dr;
+
+import databinding.ResultBinding;
+
+import io.japp.norvozo.ui.result.ResultViewModel;
+
+import refs.IntCell;
+
+public final class RatingClickListener implements View.OnClickListener {
+    public final IntCell state;
+    public final ResultBinding binding;
+    public final ResultFragment fragment;
+
+    public RatingClickListener(IntCell state, ResultBinding resultBinding, ResultFragment resultFragment) {
+        this.state = state;
+        this.binding = resultBinding;
+        this.fragment = resultFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        IntCell state = this.state;
+        int step = state.value;
+        ResultBinding resultBinding = this.binding;
+        // Step 0 asks for a rating next, step 1 sends feedback mail, step 2 opens the store page.
+        if (step == 0) {
+            resultBinding.promptText.setText("How about a rating on the Play Store, then?");
+            resultBinding.positiveButton.setText("Ok, sure!");
+            resultBinding.negativeButton.setText("No, thanks");
+            // Jumps from 0 straight to 2, so the next click opens the store; step 1 runs only if
+            // the cell already holds 1.
+            state.value = 2;
+        } else {
+            ResultFragment resultFragment = this.fragment;
+            // Any value other than 0, 1 or 2 does nothing.
+            if (step == 1) {
+                // 8 is View.GONE. The card is hidden and DisableRateMeAction started before the
+                // mail chooser opens.
+                resultBinding.ratingCard.setVisibility(8);
+                int defaultIndex = ResultFragment.DEFAULT_INDEX;
+                ResultViewModel viewModel = resultFragment.getViewModel();
+                dr.j(k1_2.g(viewModel), null, null, new DisableRateMeAction(viewModel, true, null), 3);
+                resultFragment.startActivity(Intent.createChooser(new Intent("android.intent.action.SENDTO").setData(Uri.parse("mailto:support@mail.example")).putExtra("android.intent.extra.EMAIL", "support@mail.example").putExtra("android.intent.extra.SUBJECT", "Feedback: Photo Tools"), "E-Mail"));
+            } else if (step == 2) {
+                resultBinding.ratingCard.setVisibility(8);
+                int defaultIndex = ResultFragment.DEFAULT_INDEX;
+                ResultViewModel viewModel2 = resultFragment.getViewModel();
+                dr.j(k1_2.g(viewModel2), null, null, new DisableRateMeAction(viewModel2, true, null), 3);
+                // NEW_TASK opens the store page in its own task.
+                resultFragment.startActivity(new Intent("android.intent.action.VIEW").setData(Uri.parse("https://play.google.com/store/apps/details?id=io.japp.norvozo")).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        }
+    }
+}

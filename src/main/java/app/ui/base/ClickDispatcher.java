@@ -1,0 +1,55 @@
+package app.ui.base;
+
+import android.view.View;
+
+import io.japp.norvozo.ui.colorpicker.ColorPickerFragment;
+import io.japp.norvozo.ui.extractcolors.ExtractColorsFragment;
+import io.japp.norvozo.ui.support.SupportActivity;
+
+import k1.q_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shared click listener: mode picks the screen, and target must be that screen's object, otherwise
+ * the cast throws ClassCastException.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+
+    public ClickDispatcher(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    public final int mode;
+
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+
+        // Modes 0 and 1 call onBackPressed on i0(); every other mode is treated as a
+        // SupportActivity.
+        switch (mode) {
+            case 0: {
+                q_2 fragment = (ColorPickerFragment) target;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.i0().onBackPressed();
+                break;
+            }
+            case 1: {
+                q_2 fragment = (ExtractColorsFragment) target;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.i0().onBackPressed();
+                break;
+            }
+            default: {
+                SupportActivity activity = (SupportActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.K().d();
+                break;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,71 @@
+package colorpicker;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.RadialGradient;
+import android.graphics.Shader;
+import android.graphics.SweepGradient;
+import android.graphics.drawable.BitmapDrawable;
+
+/**
+ * Draws a hue wheel that fades to white towards its center.
+ */
+public final class HueRingDrawable extends BitmapDrawable {
+    /**
+     * Flag 1 is ANTI_ALIAS_FLAG.
+     */
+    public final Paint sweepPaint = new Paint(1);
+    public final Paint radialPaint = new Paint(1);
+
+    public HueRingDrawable(Resources resources, Bitmap bitmap) {
+        super(resources, bitmap);
+    }
+
+    @Override
+    public final void draw(Canvas canvas) {
+        // Both shaders are rebuilt on every draw from the current bounds, so they follow size
+        // changes.
+        int width = getBounds().width();
+        int height = getBounds().height();
+        float centerX = width * 0.5f;
+        float centerY = height * 0.5f;
+        float radius = Math.min(width, height) * 0.5f;
+
+        // First and last colors are equal, so the sweep closes without a seam.
+        int[] colors = {-65536, -65281, -16776961, -16711681, -16711936, -256, -65536};
+        float[] positions = {0.0f, 0.166f, 0.333f, 0.499f, 0.666f, 0.833f, 0.999f};
+
+        SweepGradient sweepShader = new SweepGradient(centerX, centerY, colors, positions);
+        this.sweepPaint.setShader(sweepShader);
+
+        // Drawn over the sweep; the edge color has alpha 0, so hues show fully at the rim.
+        RadialGradient radialShader = new RadialGradient(centerX, centerY, radius, -1, 16777215, Shader.TileMode.CLAMP);
+        this.radialPaint.setShader(radialShader);
+
+        canvas.drawCircle(centerX, centerY, radius, this.sweepPaint);
+        canvas.drawCircle(centerX, centerY, radius, this.radialPaint);
+    }
+
+    /**
+     * Only the sweep paint takes alpha and color filter; the radial overlay is unaffected.
+     */
+    @Override
+    public final void setAlpha(int alpha) {
+        this.sweepPaint.setAlpha(alpha);
+    }
+
+    @Override
+    public final void setColorFilter(ColorFilter colorFilter) {
+        this.sweepPaint.setColorFilter(colorFilter);
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public final int getOpacity() {
+        // -1 is the translucent pixel format.
+        return -1;
+    }
+}

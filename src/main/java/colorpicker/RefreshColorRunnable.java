@@ -1,0 +1,21 @@
+package colorpicker;
+
+import com.skydoves.colorpickerview.ColorPickerView;
+
+/**
+ * Refreshes the picker with its current color and selector point.
+ */
+public final class RefreshColorRunnable implements Runnable {
+    public final ColorPickerView pickerView;
+
+    public RefreshColorRunnable(ColorPickerView pickerView) {
+        this.pickerView = pickerView;
+    }
+
+    @Override
+    public final void run() {
+        // Passes true here, where the layout listener passes false with the same color.
+        this.pickerView.g(this.pickerView.getColor(), true);
+        this.pickerView.i(this.pickerView.s);
+    }
+}

@@ -1,0 +1,148 @@
+package crashlytics;
+
+import a9.d0_2;
+import a9.w0_2;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.MenuItem;
+
+import b7.i_2;
+
+import h.c0_2;
+
+import app.imagetools.UtilsKt;
+
+import io.japp.norvozo.R;
+import io.japp.norvozo.ui.main.MainFragment;
+import io.japp.norvozo.ui.support.SupportActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import k1.q_2;
+
+import listeners.AboutFragment;
+
+import o.s0_2;
+
+import photopicker.SettingsFragment;
+
+/**
+ * One adapter for three callbacks. What target holds depends on which callback is invoked, and
+ * each method casts it to the type that callback expects.
+ */
+public final class CrashlyticsHandler implements q9.a_2.a_3, b7.a_2, s0_2.a_2 {
+    public final Object target;
+
+    public CrashlyticsHandler(Object target0) {
+        target = target0;
+    }
+
+    @Override
+    public final void b(q9.b_2 provider) {
+        AnalyticsBridge bridge = ((AnalyticsBridge)this.target);
+        bridge.getClass();
+
+        x8.e_2 logger = x8.e_2.a;
+        logger.b("AnalyticsConnector now available.");
+        q8.a_2 analyticsConnector = (q8.a_2)provider.get();
+        m3.a_2 analyticsLogger = new m3.a_2(12, analyticsConnector);
+        AnalyticsEventListener analyticsEventListener = new AnalyticsEventListener();
+
+        // Registration is tried under the "clx" origin first, then under "crash". The update
+        // warning is logged only when the fallback succeeds.
+        q8.b_2 handle = analyticsConnector.e("clx", analyticsEventListener);
+        if (handle == null) {
+            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                Log.d("FirebaseCrashlytics",
+                        "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
+            }
+            handle = analyticsConnector.e("crash", analyticsEventListener);
+            if (handle != null) {
+                Log.w("FirebaseCrashlytics",
+                        "A new version of the Google Analytics for Firebase SDK is now available. For improved "
+                                + "performance and compatibility with Crashlytics, please update to the latest version.",
+                        null);
+            }
+        }
+
+        if (handle != null) {
+            logger.b("Registered Firebase Analytics listener.");
+            c0_2 deferredEventReplayer = new c0_2(0);
+            y8.c_2 exceptionWaiter = new y8.c_2(analyticsLogger, TimeUnit.MILLISECONDS);
+            // The replay of pendingEvents and the swap of both handlers run under the bridge's
+            // monitor, so code synchronizing on the same bridge sees them as one step.
+            synchronized (bridge) {
+                for (z8.a_2 event : (ArrayList<z8.a_2>) bridge.pendingEvents) {
+                    deferredEventReplayer.a(event);
+                }
+                // The listener gets the same replayer and waiter as the bridge, so events routed
+                // by origin reach the same objects.
+                analyticsEventListener.defaultHandler = deferredEventReplayer;
+                analyticsEventListener.crashlyticsHandler = exceptionWaiter;
+                bridge.analyticsListener = deferredEventReplayer;
+                bridge.analyticsSink = exceptionWaiter;
+            }
+        } else {
+            // A null handle from both attempts is reported as an already registered listener.
+            logger.d(
+                    "Could not register Firebase Analytics listener; a listener is already registered.", null);
+        }
+    }
+
+    /**
+     * Deletes the report file once its report has been enqueued to DataTransport.
+     *
+     * @return whether the report was enqueued.
+     */
+    @Override
+    public final Object k(i_2 task) {
+        w0_2 store = (w0_2)this.target;
+        store.getClass();
+        final boolean wasSuccessful;
+        if (task.l()) {
+            final d0_2 report = (d0_2)task.i();
+            x8.e_2 logger = x8.e_2.a;
+            logger.b("Crashlytics report successfully enqueued to DataTransport: " + report.c());
+
+            final File preparedReportFile = report.b();
+            // A failed delete is only logged. The result stays true because the report was
+            // enqueued.
+            if (preparedReportFile.delete()) {
+                logger.b("Deleted report file: " + preparedReportFile.getPath());
+            } else {
+                logger.d("Crashlytics could not delete report file: " + preparedReportFile.getPath(), null);
+            }
+
+            wasSuccessful = true;
+        } else {
+            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport",
+                    task.h());
+            wasSuccessful = false;
+        }
+
+        return wasSuccessful;
+    }
+
+    @Override
+    public final void onMenuItemClick(MenuItem menuItem) {
+        q_2 fragment = (MainFragment)this.target;
+        int bitwiseFlags = MainFragment.DEFAULT_FLAG;
+        gc.i_2.e(fragment, "this$0");
+        // Item ids other than these three are ignored.
+        switch (menuItem.getItemId()) {
+            case R.id.action_remove_ads -> {
+                fragment.q0(new Intent(fragment.i0(), SupportActivity.class));
+            }
+            case R.id.action_settings -> {
+                UtilsKt.replaceFragmentWithAnimation(fragment, new SettingsFragment(), "SettingsFragment", "MainFragment");
+            }
+            case R.id.about -> {
+                UtilsKt.replaceFragmentWithAnimation(fragment, new AboutFragment(), "AboutFragment", "MainFragment");
+            }
+
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package listeners;
+
+import android.view.View;
+
+import gc.Intrinsics;
+
+/**
+ * Opens the developer's Play Store page through the fragment's openUrl.
+ */
+public final class DeveloperPageClickListener implements View.OnClickListener {
+    public final AboutFragment fragment;
+
+    public DeveloperPageClickListener(AboutFragment aboutFragment) {
+        this.fragment = aboutFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = AboutFragment.INIT_MARKER;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.openUrl("https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID");
+    }
+}

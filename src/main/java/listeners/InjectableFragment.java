@@ -1,0 +1,121 @@
+package listeners;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.f1_2;
+
+import checks.ColorClickListener;
+
+import fragments.FragmentOwner;
+
+import hiltcomponent.ComponentSupplier;
+
+import hiltcontext.ContextChecker;
+
+import hiltfragment.ContextUnwrapper;
+import hiltfragment.HiltContextWrapper;
+
+import hiltviewmodel.ViewModelFactories;
+
+public abstract class InjectableFragment extends FragmentOwner implements ComponentSupplier {
+    /**
+     * Volatile so the double-checked creation in generatedComponent publishes a fully built
+     * instance.
+     */
+    public volatile ContextUnwrapper componentManager;
+
+    // Guards the creation of componentManager
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public ContextWrapper componentContext;
+
+    public boolean injectedFlag = false;
+
+    public InjectableFragment() {
+        super(io.japp.norvozo.R.layout.fragment_about);
+    }
+
+    @Override
+    public final Context getContext() {
+
+        // Returns null only when there is no base context and injection has not been recorded.
+        if (super.getContext() == null && !injected) {
+            return null;
+        }
+        injectIfNeeded();
+        return componentContext;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        // Marks the call as handled without calling super.
+        mCalled = true;
+        ContextWrapper wrapper = componentContext;
+        // A re-attach must use the same activity, since componentContext is built only once.
+        ColorClickListener.checkState(wrapper == null || ContextUnwrapper.unwrap(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectIfNeeded();
+        // injectedFlag makes both onAttach overloads run injection exactly once.
+        if (!injectedFlag) {
+            injectedFlag = true;
+            final InjectionEntryPoint entryPoint = ((InjectionEntryPoint) this.generatedComponent());
+            AboutFragment aboutFragment = (AboutFragment) this;
+            entryPoint.inject();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context applicationContext) {
+        super.onAttach(applicationContext);
+        injectIfNeeded();
+        if (!injectedFlag) {
+            injectedFlag = true;
+            final InjectionEntryPoint entryPoint = ((InjectionEntryPoint) this.generatedComponent());
+            AboutFragment aboutFragment = (AboutFragment) this;
+            entryPoint.inject();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The cloned inflater uses the fragment's wrapped context for the views it inflates.
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: only the first caller builds componentManager, under
+        // componentLock.
+        if (componentManager == null) {
+            Object object = this.componentLock;
+            synchronized (object) {
+                if (componentManager == null) {
+                    componentManager = new ContextUnwrapper(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final f1_2.b_2 getDefaultViewModelProviderFactory() {
+        f1_2.b_2 fragmentsFactory = ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return fragmentsFactory;
+    }
+
+    public final void injectIfNeeded() {
+        // Built once, on first need; injected records the check of the base context at that
+        // moment.
+        if (componentContext == null) {
+            Context applicationContext = super.getContext();
+            this.componentContext = new HiltContextWrapper(applicationContext, this);
+            this.injected = ContextChecker.check(super.getContext());
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package listeners;
+
+/**
+ * Injects the members of the about fragment.
+ */
+public interface InjectionEntryPoint {
+  /**
+   * Called at most once per fragment, guarded by injectedFlag.
+   */
+  void inject();
+}

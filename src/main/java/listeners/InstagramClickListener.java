@@ -1,0 +1,41 @@
+package listeners;
+
+import android.view.View;
+
+import fragments.FragmentOwner;
+
+import io.japp.norvozo.ui.superzoom.SuperZoomFragment;
+
+import gc.Intrinsics;
+
+/**
+ * Action 0 opens the Instagram profile from AboutFragment; any other value goes back from
+ * SuperZoomFragment. The fragment must match the action or the cast throws.
+ */
+public final class InstagramClickListener implements View.OnClickListener {
+    public final int action;
+    public final FragmentOwner fragment;
+
+    public InstagramClickListener(int action, FragmentOwner fragment) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                AboutFragment aboutFragment = (AboutFragment) this.fragment;
+                int i = AboutFragment.INIT_MARKER;
+                Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
+                aboutFragment.openUrl("https://www.instagram.com/photoapp_example/");
+                return;
+            default:
+                SuperZoomFragment superZoomFragment = (SuperZoomFragment) this.fragment;
+                int i2 = SuperZoomFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(superZoomFragment, "this$0");
+                superZoomFragment.requireActivity().onBackPressed();
+                return;
+        }
+    }
+}

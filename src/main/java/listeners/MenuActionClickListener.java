@@ -1,0 +1,75 @@
+package listeners;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.view.menu.MenuPopupHelper;
+
+import fragments.FragmentOwner;
+
+import io.japp.norvozo.R;
+import io.japp.norvozo.ui.compress.CompressFragment;
+import io.japp.norvozo.ui.belnotra.BelnoTraFragment;
+
+import menuactions.SizeMenuItemClickListener;
+
+import menuinflation.CompatMenuInflater;
+
+import popup.AnchoredPopupMenu;
+
+import gc.Intrinsics;
+
+/**
+ * The action picks the behavior and the fragment type the cast expects; a mismatch throws
+ * ClassCastException.
+ */
+public final class MenuActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final FragmentOwner fragment;
+
+    public MenuActionClickListener(int action, FragmentOwner fragment) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                AboutFragment aboutFragment = (AboutFragment) this.fragment;
+                int i = AboutFragment.INIT_MARKER;
+                Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
+                aboutFragment.openUrl("https://docs.google.com/document/d/DOCUMENT_ID/edit?usp=sharing");
+                return;
+            case 1:
+                CompressFragment compressFragment = (CompressFragment) this.fragment;
+                int i2 = CompressFragment.INITIAL_PAGE;
+                Intrinsics.checkNotNullParameter(compressFragment, "this$0");
+                // The clicked view anchors the popup and supplies its context, so it must not be
+                // null.
+                Intrinsics.checkNotNullExpressionValue(view, "it");
+                Context context = view.getContext();
+                AnchoredPopupMenu popupMenu = new AnchoredPopupMenu(context, view);
+                new CompatMenuInflater(context).inflate(R.menu.menu_size, popupMenu.menu);
+                popupMenu.itemClickListener = new SizeMenuItemClickListener(compressFragment);
+                MenuPopupHelper popupHelper = popupMenu.popupHelper;
+                // If b() returns true nothing more happens; otherwise f must be non-null or an
+                // IllegalStateException is raised.
+                if (!popupHelper.b()) {
+                    if (popupHelper.f != null) {
+                        popupHelper.showPopup(0, 0, false, false);
+                    } else {
+                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                    }
+                }
+                return;
+            // Any action other than 0 or 1 lands here and requires a BelnoTraFragment.
+            default:
+                BelnoTraFragment belnoTraFragment = (BelnoTraFragment) this.fragment;
+                int i3 = BelnoTraFragment.INITIAL_VALUE;
+                Intrinsics.checkNotNullParameter(belnoTraFragment, "this$0");
+                belnoTraFragment.requireActivity().onBackPressed();
+                return;
+        }
+    }
+}

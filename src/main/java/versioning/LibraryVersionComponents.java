@@ -1,0 +1,78 @@
+package versioning;
+
+import a9.x0_2;
+
+import android.content.Context;
+
+import java.util.HashSet;
+
+import u8.m_2;
+import u8.x_2;
+
+public final class LibraryVersionComponents {
+  /** Creates a u8.b_2<VersionInfo> for the specified version. */
+  public static u8.b_2<?> createWithVersion(String libraryName, String version) {
+    LibraryVersion instance = new LibraryVersion(libraryName, version);
+
+    HashSet dependencies = new HashSet<>();
+    HashSet exports = new HashSet<>();
+    HashSet emptySet = new HashSet<>();
+    dependencies.add(x_2.a(VersionInfo.class));
+
+    x0_2 factory = new x0_2(instance);
+
+    // No exports are declared here, unlike createWithProvider.
+    return new u8.b_2<>(
+            null, new HashSet<>(dependencies), new HashSet<>(exports), 0, 1, factory, emptySet);
+  }
+
+  /** Creates a u8.b_2<VersionInfo> for the context specific version. */
+  public static u8.b_2<?> createWithProvider(
+      String libraryName, VersionProvider<Context> versionProvider) {
+    LibraryVersionComponent instance =
+        new LibraryVersionComponent(libraryName, versionProvider);
+
+    // The array is empty, so the loop below adds nothing beyond the VersionInfo dependency.
+    Class[] interfaces = new Class[0];
+    HashSet dependencies = new HashSet<>();
+    HashSet exports = new HashSet<>();
+    HashSet emptySet = new HashSet<>();
+    dependencies.add(x_2.a(VersionInfo.class));
+
+    for (Class iface : interfaces) {
+      if (iface == null) {
+        throw new NullPointerException("Null interface");
+      }
+      dependencies.add(x_2.a(iface));
+    }
+
+    m_2 requirement = m_2.a(Context.class);
+    // Rejects a component whose dependencies already contain the Context requirement it is about
+    // to export.
+    if (dependencies.contains(requirement.a)) {
+      throw new IllegalArgumentException(
+              "Components are not allowed to depend on interfaces they themselves provide.");
+    }
+
+    exports.add(requirement);
+
+    return new u8.b_2<>(
+            null, new HashSet<>(dependencies), new HashSet<>(exports), 0, 1, instance, emptySet);
+  }
+
+  /**
+   * Provides version for a given context.
+   *
+   * @param <T> type parameter of the provider
+   */
+  public interface VersionProvider<T> {
+
+    /**
+     * Provides version for a given context.
+     *
+     * @param context context for which version is provided.
+     * @return version for the context.
+     */
+    String getVersion(Context context);
+  }
+}
