@@ -3,7 +3,7 @@
 # R for the app and every library, and the resources archive that Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 rm -rf "$T/aar-x" "$T/lib-res" "$T/generated-sources/r"
 mkdir -p "$T/aar-x" "$T/lib-res" "$T/generated-sources/r" "$T/classes" "$T/test-classes/com/android/tools"
 S=(); P=()
@@ -29,5 +29,5 @@ A=(); [ -d src/main/assets ] && A=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml \
   -S src/main/res "${S[@]}" "${A[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$(printf '%s\n' "${P[@]}" | sort -u | paste -sd:)" -F "$T/resources.ap_"
-printf 'android_resource_apk=%s\nandroid_custom_package=io.japp.norvozo\n' "$PWD/$T/resources.ap_" \
+printf 'android_resource_apk=%s\nandroid_custom_package=io.japp.norvozo\n' "$(realpath "$T")/resources.ap_" \
   > "$T/test-classes/com/android/tools/test_config.properties"
