@@ -46,7 +46,7 @@ public abstract class RandomBase {
 
         @Override
         public final long randomDelayMillis() {
-            throw null;
+            return IMPLEMENTATION.randomDelayMillis();
         }
 
         @Override

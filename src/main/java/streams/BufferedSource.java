@@ -2,6 +2,9 @@ package streams;
 
 import java.nio.channels.ReadableByteChannel;
 
+import okio.ByteString;
+import okio.Options;
+
 /**
  * Source that adds typed reads, searching and option selection on top of the plain read into a
  * Buffer.

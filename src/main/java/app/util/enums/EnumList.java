@@ -2,13 +2,13 @@ package app.util.enums;
 
 import java.io.Serializable;
 
-import gc.i_2;
-import wb.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.AbstractList;
 
 /**
  * Read-only list over an enum values array. Lookups assume the array is in ordinal order.
  */
-public final class EnumList<T extends Enum<T>> extends c_2 implements Serializable {
+public final class EnumList<T extends Enum<T>> extends AbstractList implements Serializable {
 	public final T[] values;
 
 	public EnumList(final T[] values) {
@@ -19,11 +19,11 @@ public final class EnumList<T extends Enum<T>> extends c_2 implements Serializab
 	public boolean contains(Object element) {
 		boolean present = false;
 		if (!(element instanceof Enum)) return false;
-		i_2.e((Enum) element, "element");
+		Intrinsics.checkNotNullParameter((Enum) element, "element");
 		int ordinal = ((Enum) element).ordinal();
 		T[] values = this.values;
 		Enum found = null;
-		i_2.e(values, "<this>");
+		Intrinsics.checkNotNullParameter(values, "<this>");
 		// The ordinal doubles as the index. A foreign enum with an in-range ordinal fails the
 		// identity check below.
 		if (ordinal >= 0 && ordinal <= values.length - 1) found = values[ordinal];
@@ -32,7 +32,7 @@ public final class EnumList<T extends Enum<T>> extends c_2 implements Serializab
 	}
 
 	@Override
-	public int f() {
+	public int getSize() {
 		return this.values.length;
 	}
 
@@ -41,7 +41,7 @@ public final class EnumList<T extends Enum<T>> extends c_2 implements Serializab
 		Object ret = null;
 		int num = this.values.length;
 		if (index >= 0 && index < num) ret = this.values[index];
-		else throw new IndexOutOfBoundsException(t1.a_2.g("index: ", index, ", size: ", num));
+		else throw new IndexOutOfBoundsException("index: " + index + ", size: " + num);
 		return ret;
 	}
 
@@ -49,10 +49,10 @@ public final class EnumList<T extends Enum<T>> extends c_2 implements Serializab
 	public int indexOf(Object element) {
 		Object found = null;
 		if (!(element instanceof Enum)) return -1;
-		i_2.e((Enum) element, "element");
+		Intrinsics.checkNotNullParameter((Enum) element, "element");
 		int ordinal = ((Enum) element).ordinal();
 		Object[] values = this.values;
-		i_2.e(values, "<this>");
+		Intrinsics.checkNotNullParameter(values, "<this>");
 		if (ordinal >= 0 && ordinal <= values.length - 1) found = values[ordinal];
 		return (found == element) ? ordinal : -1;
 	}
@@ -60,7 +60,7 @@ public final class EnumList<T extends Enum<T>> extends c_2 implements Serializab
 	@Override
 	public int lastIndexOf(Object element) {
 		if (!(element instanceof Enum)) return -1;
-		i_2.e((Enum) element, "element");
+		Intrinsics.checkNotNullParameter((Enum) element, "element");
 		// Enum constants are unique in the array, so the first and last index always coincide.
 		return indexOf(element);
 	}

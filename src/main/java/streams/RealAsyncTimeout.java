@@ -1,0 +1,7 @@
+package streams;
+
+/**
+ * The AsyncTimeout the timed sink and source are built with.
+ */
+public class RealAsyncTimeout extends AsyncTimeout {
+}
