@@ -1,6 +1,7 @@
 package ads.client;
 
 import android.os.Parcel;
+import android.os.RemoteException;
 
 import com.google.android.gms.internal.ads.nf;
 import com.google.android.gms.internal.ads.of;
@@ -11,7 +12,7 @@ public abstract class AdListenerStub extends nf implements AdListener {
     }
 
     @Override
-    public final boolean u4(int code, Parcel parcel, Parcel parcel2) {
+    public final boolean u4(int code, Parcel parcel, Parcel parcel2) throws RemoteException {
         switch (code) {
             case 1:
                 onAdLoaded();

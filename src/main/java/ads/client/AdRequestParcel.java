@@ -7,9 +7,8 @@ import android.os.Parcelable;
 
 import androidx.lifecycle.k1_2;
 
-import objects.ObjectComparison;
-import safeparcel.SafeParcelableBase;
-import util.BundleUtils;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,7 +19,7 @@ import java.util.List;
  * AdRequestParcelCreator reads those same ids back. An id must never be renumbered or reused,
  * because readers skip ids they do not recognise.
  */
-public final class AdRequestParcel extends SafeParcelableBase {
+public final class AdRequestParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AdRequestParcel> CREATOR = new AdRequestParcelCreator();
 
     public final int version;
@@ -107,8 +106,8 @@ public final class AdRequestParcel extends SafeParcelableBase {
     }
 
     /**
-     * Compares every field except videoOptions. Bundles are compared with BundleUtils.bundlesEqual
-     * and the other objects with ObjectComparison.equal. A field added here must also be added to
+     * Compares every field except videoOptions. Bundles are compared with Objects.checkBundlesEquality
+     * and the other objects with Objects.equal. A field added here must also be added to
      * hashCode.
      */
     @Override
@@ -118,13 +117,13 @@ public final class AdRequestParcel extends SafeParcelableBase {
         }
         AdRequestParcel other = (AdRequestParcel) obj;
         int version = other.version;
-        return this.version == version && timestamp == other.timestamp && BundleUtils.bundlesEqual(extras, other.extras) && tagForChildProtection == other.tagForChildProtection && ObjectComparison.equal(keywords, other.keywords) && testRequest == other.testRequest && requestFlags == other.requestFlags && manualImpressions == other.manualImpressions && ObjectComparison.equal(adUnitId, other.adUnitId) && ObjectComparison.equal(adSize, other.adSize) && ObjectComparison.equal(location, other.location) && ObjectComparison.equal(packageName, other.packageName) && BundleUtils.bundlesEqual(pluginExtras, other.pluginExtras) && BundleUtils.bundlesEqual(customTargeting, other.customTargeting) && ObjectComparison.equal(neighboringContentUrls, other.neighboringContentUrls) && ObjectComparison.equal(publisherProvidedId, other.publisherProvidedId) && ObjectComparison.equal(requestAgent, other.requestAgent) && designatedForChildren == other.designatedForChildren && adRequestType == other.adRequestType && ObjectComparison.equal(mediationTag, other.mediationTag) && ObjectComparison.equal(testDeviceIds, other.testDeviceIds) && sdkVersion == other.sdkVersion && ObjectComparison.equal(appInfo, other.appInfo) && targetingFlags == other.targetingFlags;
+        return this.version == version && timestamp == other.timestamp && Objects.checkBundlesEquality(extras, other.extras) && tagForChildProtection == other.tagForChildProtection && Objects.equal(keywords, other.keywords) && testRequest == other.testRequest && requestFlags == other.requestFlags && manualImpressions == other.manualImpressions && Objects.equal(adUnitId, other.adUnitId) && Objects.equal(adSize, other.adSize) && Objects.equal(location, other.location) && Objects.equal(packageName, other.packageName) && Objects.checkBundlesEquality(pluginExtras, other.pluginExtras) && Objects.checkBundlesEquality(customTargeting, other.customTargeting) && Objects.equal(neighboringContentUrls, other.neighboringContentUrls) && Objects.equal(publisherProvidedId, other.publisherProvidedId) && Objects.equal(requestAgent, other.requestAgent) && designatedForChildren == other.designatedForChildren && adRequestType == other.adRequestType && Objects.equal(mediationTag, other.mediationTag) && Objects.equal(testDeviceIds, other.testDeviceIds) && sdkVersion == other.sdkVersion && Objects.equal(appInfo, other.appInfo) && targetingFlags == other.targetingFlags;
     }
 
     @Override
     public final int hashCode() {
-        // Hashes the same 24 fields that equals compares. Keep the two lists in step.
-        return Arrays.hashCode(new Object[]{Integer.valueOf(version), Long.valueOf(timestamp), extras, Integer.valueOf(tagForChildProtection), keywords, Boolean.valueOf(testRequest), Integer.valueOf(requestFlags), Boolean.valueOf(manualImpressions), adUnitId, adSize, location, packageName, pluginExtras, customTargeting, neighboringContentUrls, publisherProvidedId, requestAgent, Boolean.valueOf(designatedForChildren), Integer.valueOf(adRequestType), mediationTag, testDeviceIds, Integer.valueOf(sdkVersion), appInfo, Integer.valueOf(targetingFlags)});
+        // Hashes the same 24 fields that equals compares (Bundles by their keys, as equals compares their contents). Keep the two lists in step.
+        return Arrays.hashCode(new Object[]{Integer.valueOf(version), Long.valueOf(timestamp), extras.keySet(), Integer.valueOf(tagForChildProtection), keywords, Boolean.valueOf(testRequest), Integer.valueOf(requestFlags), Boolean.valueOf(manualImpressions), adUnitId, adSize, location, packageName, pluginExtras.keySet(), customTargeting == null ? null : customTargeting.keySet(), neighboringContentUrls, publisherProvidedId, requestAgent, Boolean.valueOf(designatedForChildren), Integer.valueOf(adRequestType), mediationTag, testDeviceIds, Integer.valueOf(sdkVersion), appInfo, Integer.valueOf(targetingFlags)});
     }
 
     @Override

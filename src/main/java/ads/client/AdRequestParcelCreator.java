@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.ParcelFieldReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public final class AdRequestParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelFieldReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Bundle bundle = null;
         ArrayList<String> arrayList = null;
         String str = null;
@@ -49,92 +49,92 @@ public final class AdRequestParcelCreator implements Parcelable.Creator {
             // tag goes to the reader.
             switch ((char) readInt) {
                 case 1:
-                    i = ParcelFieldReader.readInt(parcel, readInt);
+                    i = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    j = ParcelFieldReader.readLong(parcel, readInt);
+                    j = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case 3:
-                    bundle = ParcelFieldReader.createBundle(parcel, readInt);
+                    bundle = SafeParcelReader.createBundle(parcel, readInt);
                     break;
                 case 4:
-                    i2 = ParcelFieldReader.readInt(parcel, readInt);
+                    i2 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 5:
-                    arrayList = ParcelFieldReader.createStringList(parcel, readInt);
+                    arrayList = SafeParcelReader.createStringList(parcel, readInt);
                     break;
                 case 6:
-                    z = ParcelFieldReader.readBoolean(parcel, readInt);
+                    z = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 7:
-                    i3 = ParcelFieldReader.readInt(parcel, readInt);
+                    i3 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 // Field 8 is manualImpressions. Its local, z3, is passed as the eighth constructor
                 // argument.
                 case 8:
-                    z3 = ParcelFieldReader.readBoolean(parcel, readInt);
+                    z3 = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 9:
-                    str = ParcelFieldReader.createString(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 10:
-                    adSizeParcel = ParcelFieldReader.createParcelable(parcel, readInt, AdSizeParcel.CREATOR);
+                    adSizeParcel = SafeParcelReader.createParcelable(parcel, readInt, AdSizeParcel.CREATOR);
                     break;
                 case 11:
-                    location = ParcelFieldReader.createParcelable(parcel, readInt, Location.CREATOR);
+                    location = SafeParcelReader.createParcelable(parcel, readInt, Location.CREATOR);
                     break;
                 case 12:
-                    str2 = ParcelFieldReader.createString(parcel, readInt);
+                    str2 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 13:
-                    bundle2 = ParcelFieldReader.createBundle(parcel, readInt);
+                    bundle2 = SafeParcelReader.createBundle(parcel, readInt);
                     break;
                 case 14:
-                    bundle3 = ParcelFieldReader.createBundle(parcel, readInt);
+                    bundle3 = SafeParcelReader.createBundle(parcel, readInt);
                     break;
                 case 15:
-                    arrayList2 = ParcelFieldReader.createStringList(parcel, readInt);
+                    arrayList2 = SafeParcelReader.createStringList(parcel, readInt);
                     break;
                 case 16:
-                    str3 = ParcelFieldReader.createString(parcel, readInt);
+                    str3 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 17:
-                    str4 = ParcelFieldReader.createString(parcel, readInt);
+                    str4 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 // Field 18 is designatedForChildren. Its local, z2, is passed right after str4
                 // (requestAgent).
                 case 18:
-                    z2 = ParcelFieldReader.readBoolean(parcel, readInt);
+                    z2 = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 19:
-                    videoOptionsParcel = ParcelFieldReader.createParcelable(parcel, readInt, VideoOptionsParcel.CREATOR);
+                    videoOptionsParcel = SafeParcelReader.createParcelable(parcel, readInt, VideoOptionsParcel.CREATOR);
                     break;
                 case 20:
-                    i4 = ParcelFieldReader.readInt(parcel, readInt);
+                    i4 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 21:
-                    str5 = ParcelFieldReader.createString(parcel, readInt);
+                    str5 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 22:
-                    arrayList3 = ParcelFieldReader.createStringList(parcel, readInt);
+                    arrayList3 = SafeParcelReader.createStringList(parcel, readInt);
                     break;
                 case 23:
-                    i6 = ParcelFieldReader.readInt(parcel, readInt);
+                    i6 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 24:
-                    str6 = ParcelFieldReader.createString(parcel, readInt);
+                    str6 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 25:
-                    i7 = ParcelFieldReader.readInt(parcel, readInt);
+                    i7 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 // Unknown ids are skipped, so a writer can add new fields without breaking this
                 // reader.
                 default:
-                    ParcelFieldReader.skipField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        ParcelFieldReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The argument order follows the constructor, not the local names. For example, i6 is
         // sdkVersion (field 23) and i7 is targetingFlags (field 25).
         return new AdRequestParcel(i, j, bundle, i2, arrayList, z, i3, z3, str, adSizeParcel, location, str2, bundle2, bundle3, arrayList2, str3, str4, z2, videoOptionsParcel, i4, str5, arrayList3, i6, str6, i7);

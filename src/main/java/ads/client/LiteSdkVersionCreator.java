@@ -3,7 +3,7 @@ package ads.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.ParcelFieldReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Field 1 becomes the first constructor argument, field 2 the second, and field 3 the string.
@@ -12,7 +12,7 @@ import safeparcel.ParcelFieldReader;
 public final class LiteSdkVersionCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelFieldReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         int firstValue = 0;
         int secondValue = 0;
@@ -24,18 +24,18 @@ public final class LiteSdkVersionCreator implements Parcelable.Creator {
             if (fieldId != 1) {
                 if (fieldId != 2) {
                     if (fieldId != 3) {
-                        ParcelFieldReader.skipField(parcel, readInt);
+                        SafeParcelReader.skipUnknownField(parcel, readInt);
                     } else {
-                        str = ParcelFieldReader.createString(parcel, readInt);
+                        str = SafeParcelReader.createString(parcel, readInt);
                     }
                 } else {
-                    secondValue = ParcelFieldReader.readInt(parcel, readInt);
+                    secondValue = SafeParcelReader.readInt(parcel, readInt);
                 }
             } else {
-                firstValue = ParcelFieldReader.readInt(parcel, readInt);
+                firstValue = SafeParcelReader.readInt(parcel, readInt);
             }
         }
-        ParcelFieldReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new LiteSdkVersion(firstValue, secondValue, str);
     }
 

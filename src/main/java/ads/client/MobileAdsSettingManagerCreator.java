@@ -3,15 +3,15 @@ package ads.client;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import remote.RemoteInterfaceFactory;
+import com.google.android.gms.dynamic.RemoteCreator;
 
-public final class MobileAdsSettingManagerCreator extends RemoteInterfaceFactory {
+public final class MobileAdsSettingManagerCreator extends RemoteCreator {
     public MobileAdsSettingManagerCreator(String str) {
         super(str);
     }
 
     @Override
-    public final Object createInterface(IBinder iBinder) {
+    public final Object getRemoteCreator(IBinder iBinder) {
         MobileAdsSettingManagerProxy mobileAdsSettingManagerProxy;
         if (iBinder == null) {
             mobileAdsSettingManagerProxy = null;

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.mf;
 import com.google.android.gms.internal.ads.of;
 import com.google.android.gms.internal.ads.su;
 
-import remote.RemoteObjectRef;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class OutOfContextTesterCreatorProxy extends mf {
     /**
@@ -16,7 +16,7 @@ public final class OutOfContextTesterCreatorProxy extends mf {
      * the reply binder is null, the result is null. An object in the same process is returned
      * directly rather than wrapped in a proxy.
      */
-    public final OutOfContextTester createOutOfContextTester(RemoteObjectRef wrapper, su creator) {
+    public final OutOfContextTester createOutOfContextTester(IObjectWrapper wrapper, su creator) {
         Parcel data = d0();
         of.e(data, wrapper);
         of.e(data, creator);

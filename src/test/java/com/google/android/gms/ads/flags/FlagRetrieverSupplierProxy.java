@@ -1,0 +1,22 @@
+package com.google.android.gms.ads.flags;
+
+import android.os.IBinder;
+import android.os.Parcel;
+
+import com.google.android.gms.internal.ads.nf;
+
+// The flag module that AdTaskRunnable kind 3 loads by name; keeps the listener sent with code 1.
+public class FlagRetrieverSupplierProxy extends nf {
+    public static IBinder listener;
+
+    public FlagRetrieverSupplierProxy() {
+        super("com.google.android.gms.ads.internal.flags.IFlagRetrieverSupplierProxy");
+    }
+
+    @Override
+    public boolean u4(int code, Parcel data, Parcel reply) {
+        listener = code == 1 ? data.readStrongBinder() : null;
+        reply.writeNoException();
+        return true;
+    }
+}

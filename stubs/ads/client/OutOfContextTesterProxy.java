@@ -1,0 +1,24 @@
+// Stand-in for the ads SDK's IOutOfContextTester binder proxy (code 1: the string and two wrappers).
+package ads.client;
+
+import android.os.IBinder;
+import android.os.Parcel;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.internal.ads.mf;
+import com.google.android.gms.internal.ads.of;
+
+public final class OutOfContextTesterProxy extends mf implements OutOfContextTester {
+    public OutOfContextTesterProxy(IBinder iBinder) {
+        super(iBinder, "com.google.android.gms.ads.internal.client.IOutOfContextTester");
+    }
+
+    @Override
+    public final void runOutOfContextTest(String str, IObjectWrapper first, IObjectWrapper second) {
+        Parcel data = d0();
+        data.writeString(str);
+        of.e(data, first);
+        of.e(data, second);
+        n0(data, 1);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the ads SDK's obfuscated video component: c(event) reports an event, b() stops playback, x = playing.
+package com.google.android.gms.internal.ads;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class g50 implements c50 {
+    public final List<String> events = new ArrayList<>();
+    public boolean stopped;
+    public boolean x;
+
+    public final void c(String event) {
+        events.add(event);
+    }
+
+    public final void b() {
+        stopped = true;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ads SDK's obfuscated IFlagRetrieverSupplierProxy binder proxy.
+package com.google.android.gms.internal.ads;
+
+import android.os.IBinder;
+
+public final class in extends mf {
+    public in(IBinder remote, String descriptor) {
+        super(remote, descriptor);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the ads SDK's obfuscated dynamite error event listener stub; it accepts no calls.
+package com.google.android.gms.internal.ads;
+
+import android.os.Parcel;
+
+public final class py extends nf {
+    public py(String descriptor) {
+        super(descriptor);
+    }
+
+    @Override
+    public final boolean u4(int code, Parcel data, Parcel reply) {
+        return false;
+    }
+}
