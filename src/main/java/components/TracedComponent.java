@@ -2,9 +2,9 @@ package components;
 
 import android.os.Trace;
 
-import components.Component;
-import components.ComponentContainer;
-import components.ComponentFactory;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Wraps a component's factory so each creation appears as a trace section named traceName.
@@ -23,7 +23,7 @@ public final class TracedComponent implements ComponentFactory {
         // The finally block ends the section even when the wrapped factory throws.
         try {
             Trace.beginSection(traceName);
-            return delegate.factory.create(container);
+            return delegate.getFactory().create(container);
         } finally {
             Trace.endSection();
         }

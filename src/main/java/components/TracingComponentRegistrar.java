@@ -2,8 +2,8 @@ package components;
 
 import com.google.firebase.components.ComponentRegistrar;
 
-import components.Component;
-import components.ComponentRegistrarProcessor;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,20 +17,12 @@ public final class TracingComponentRegistrar implements ComponentRegistrarProces
     public List<Component<?>> processRegistrar(ComponentRegistrar registrar) {
         List<Component<?>> wrappedComponents = new ArrayList<>();
         for (Component<?> component : registrar.getComponents()) {
-            String traceName = component.name;
+            String traceName = component.getName();
             // Components without a name are added unchanged.
             if (traceName != null) {
                 TracedComponent factory = new TracedComponent(traceName, component);
                 // Every other field is copied, so only the factory differs.
-                component = new Component<>(
-                        traceName,
-                        component.providedInterfaces,
-                        component.dependencies,
-                        component.instantiation,
-                        component.type,
-                        factory,
-                        component.publishedEvents
-                );
+                component = component.withFactory(factory);
             }
             wrappedComponents.add(component);
         }

@@ -1,7 +1,7 @@
 package crash;
 
-import inject.Deferred;
-import inject.Provider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import sessiondata.SessionData;
 

@@ -6,7 +6,7 @@ import components.LazyDeferred;
 
 import handlers.NativeComponentReadyHandler;
 
-import inject.Deferred;
+import com.google.firebase.inject.Deferred;
 
 import java.util.concurrent.atomic.AtomicReference;
 

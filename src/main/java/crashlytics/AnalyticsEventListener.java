@@ -3,15 +3,17 @@ package crashlytics;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+
 import java.util.Locale;
 
-public final class AnalyticsEventListener implements q8.a_2.a_3 {
-  public y8.b_2 crashlyticsHandler = null;
-  public y8.b_2
+public final class AnalyticsEventListener implements AnalyticsConnector.AnalyticsConnectorListener {
+  public analytics.AnalyticsEventListener crashlyticsHandler = null;
+  public analytics.AnalyticsEventListener
           defaultHandler =
           null;
 
-  public final void a(int i, Bundle extras) {
+  public final void onMessageTriggered(int i, Bundle extras) {
     String formatted = String.format(
             Locale.US, "Analytics listener received message. ID: %d, Extras: %s", i, extras);
     if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
@@ -31,7 +33,7 @@ public final class AnalyticsEventListener implements q8.a_2.a_3 {
       params = new Bundle();
     }
 
-    final y8.b_2 eventListener;
+    final analytics.AnalyticsEventListener eventListener;
     if ("clx".equals(params.getString("_o"))) {
       eventListener = crashlyticsHandler;
     } else {
@@ -41,7 +43,7 @@ public final class AnalyticsEventListener implements q8.a_2.a_3 {
     // Either handler is null until registration completes; events arriving before that are
     // dropped.
     if (eventListener != null) {
-      eventListener.b(params, name);
+      eventListener.onAnalyticsEvent(params, name);
     }
   }
 }

@@ -7,7 +7,17 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.MenuItem;
 
-import b7.i_2;
+import analytics.AnalyticsExceptionWaiter;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+
+import connector.AnalyticsLogger;
+
+import crash.CrashlyticsLogger;
 
 import h.c0_2;
 
@@ -33,7 +43,7 @@ import photopicker.SettingsFragment;
  * One adapter for three callbacks. What target holds depends on which callback is invoked, and
  * each method casts it to the type that callback expects.
  */
-public final class CrashlyticsHandler implements q9.a_2.a_3, b7.a_2, s0_2.a_2 {
+public final class CrashlyticsHandler implements Deferred.DeferredHandler, Continuation, s0_2.a_2 {
     public final Object target;
 
     public CrashlyticsHandler(Object target0) {
@@ -41,25 +51,25 @@ public final class CrashlyticsHandler implements q9.a_2.a_3, b7.a_2, s0_2.a_2 {
     }
 
     @Override
-    public final void b(q9.b_2 provider) {
+    public final void handle(Provider provider) {
         AnalyticsBridge bridge = ((AnalyticsBridge)this.target);
         bridge.getClass();
 
-        x8.e_2 logger = x8.e_2.a;
-        logger.b("AnalyticsConnector now available.");
-        q8.a_2 analyticsConnector = (q8.a_2)provider.get();
-        m3.a_2 analyticsLogger = new m3.a_2(12, analyticsConnector);
+        CrashlyticsLogger logger = CrashlyticsLogger.DEFAULT_LOGGER;
+        logger.debug("AnalyticsConnector now available.");
+        AnalyticsConnector analyticsConnector = (AnalyticsConnector)provider.get();
+        AnalyticsLogger analyticsLogger = new AnalyticsLogger(analyticsConnector);
         AnalyticsEventListener analyticsEventListener = new AnalyticsEventListener();
 
         // Registration is tried under the "clx" origin first, then under "crash". The update
         // warning is logged only when the fallback succeeds.
-        q8.b_2 handle = analyticsConnector.e("clx", analyticsEventListener);
+        AnalyticsConnector.AnalyticsConnectorHandle handle = analyticsConnector.registerAnalyticsConnectorListener("clx", analyticsEventListener);
         if (handle == null) {
             if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                 Log.d("FirebaseCrashlytics",
                         "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
             }
-            handle = analyticsConnector.e("crash", analyticsEventListener);
+            handle = analyticsConnector.registerAnalyticsConnectorListener("crash", analyticsEventListener);
             if (handle != null) {
                 Log.w("FirebaseCrashlytics",
                         "A new version of the Google Analytics for Firebase SDK is now available. For improved "
@@ -69,9 +79,9 @@ public final class CrashlyticsHandler implements q9.a_2.a_3, b7.a_2, s0_2.a_2 {
         }
 
         if (handle != null) {
-            logger.b("Registered Firebase Analytics listener.");
+            logger.debug("Registered Firebase Analytics listener.");
             c0_2 deferredEventReplayer = new c0_2(0);
-            y8.c_2 exceptionWaiter = new y8.c_2(analyticsLogger, TimeUnit.MILLISECONDS);
+            AnalyticsExceptionWaiter exceptionWaiter = new AnalyticsExceptionWaiter(analyticsLogger, TimeUnit.MILLISECONDS);
             // The replay of pendingEvents and the swap of both handlers run under the bridge's
             // monitor, so code synchronizing on the same bridge sees them as one step.
             synchronized (bridge) {
@@ -87,7 +97,7 @@ public final class CrashlyticsHandler implements q9.a_2.a_3, b7.a_2, s0_2.a_2 {
             }
         } else {
             // A null handle from both attempts is reported as an already registered listener.
-            logger.d(
+            logger.warn(
                     "Could not register Firebase Analytics listener; a listener is already registered.", null);
         }
     }
@@ -98,28 +108,28 @@ public final class CrashlyticsHandler implements q9.a_2.a_3, b7.a_2, s0_2.a_2 {
      * @return whether the report was enqueued.
      */
     @Override
-    public final Object k(i_2 task) {
+    public final Object then(Task task) {
         w0_2 store = (w0_2)this.target;
         store.getClass();
         final boolean wasSuccessful;
-        if (task.l()) {
-            final d0_2 report = (d0_2)task.i();
-            x8.e_2 logger = x8.e_2.a;
-            logger.b("Crashlytics report successfully enqueued to DataTransport: " + report.c());
+        if (task.isSuccessful()) {
+            final d0_2 report = (d0_2)task.getResult();
+            CrashlyticsLogger logger = CrashlyticsLogger.DEFAULT_LOGGER;
+            logger.debug("Crashlytics report successfully enqueued to DataTransport: " + report.c());
 
             final File preparedReportFile = report.b();
             // A failed delete is only logged. The result stays true because the report was
             // enqueued.
             if (preparedReportFile.delete()) {
-                logger.b("Deleted report file: " + preparedReportFile.getPath());
+                logger.debug("Deleted report file: " + preparedReportFile.getPath());
             } else {
-                logger.d("Crashlytics could not delete report file: " + preparedReportFile.getPath(), null);
+                logger.warn("Crashlytics could not delete report file: " + preparedReportFile.getPath(), null);
             }
 
             wasSuccessful = true;
         } else {
             Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport",
-                    task.h());
+                    task.getException());
             wasSuccessful = false;
         }
 

@@ -3,6 +3,7 @@ package crashlytics;
 import a9.b0_2;
 import a9.g_2;
 import a9.h_2;
+import a9.r_2;
 import a9.s_2;
 import a9.v_2;
 
@@ -27,7 +28,7 @@ public final class FirebaseCrashlytics {
         firebaseApp.a();
         FirebaseCrashlytics instance =
                 (FirebaseCrashlytics)
-                        firebaseApp.d.a(FirebaseCrashlytics.class);
+                        firebaseApp.d.get(FirebaseCrashlytics.class);
         if (instance == null) {
             throw new NullPointerException("FirebaseCrashlytics component is not present.");
         }
@@ -57,5 +58,16 @@ public final class FirebaseCrashlytics {
         worker.getClass();
         // Recording is asynchronous: this returns once the event is queued on the worker.
         worker.a(new h_2(event));
+    }
+
+    /**
+     * Queues a log line with the milliseconds since Crashlytics started.
+     *
+     * @param message the line to be logged
+     */
+    public final void log(String message) {
+        long elapsed = System.currentTimeMillis() - controller.d;
+        v_2 controllerHandler = controller.g;
+        controllerHandler.d.a(new r_2(controllerHandler, elapsed, message));
     }
 }

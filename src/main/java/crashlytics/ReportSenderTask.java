@@ -5,7 +5,7 @@ import a9.x_2;
 import a9.y0_2;
 import a9.z0_2;
 
-import b7.j_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import h9.e_2;
 
@@ -31,7 +31,7 @@ public final class ReportSenderTask implements Callable {
             reportsStore.getClass();
             x_2 reportTask = new x_2(reportsStore, this.settings);
             ExecutorService executor = z0_2.a;
-            j_2 completionSource = new j_2<>();
+            TaskCompletionSource completionSource = new TaskCompletionSource<>();
             y0_2 runner = new y0_2(reportTask, completionSource);
             // The work is handed to reportsStore.l and call() does not wait for it, so it always
             // returns null.

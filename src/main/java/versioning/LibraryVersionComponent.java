@@ -2,9 +2,10 @@ package versioning;
 
 import android.content.Context;
 
-import u8.y_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class LibraryVersionComponent implements u8.e_2 {
+public final class LibraryVersionComponent implements ComponentFactory {
   public final String libraryName;
   public final LibraryVersionComponents.VersionProvider versionProvider;
 
@@ -19,8 +20,8 @@ public final class LibraryVersionComponent implements u8.e_2 {
    * provider makes the LibraryVersion constructor throw.
    */
   @Override
-  public final Object b(y_2 container) {
-    Context context = container.a(Context.class);
+  public final Object create(ComponentContainer container) {
+    Context context = container.get(Context.class);
     String version = versionProvider.getVersion(context);
     return new LibraryVersion(libraryName, version);
   }

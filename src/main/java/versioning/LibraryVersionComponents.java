@@ -6,8 +6,8 @@ import android.content.Context;
 
 import java.util.HashSet;
 
-import u8.m_2;
-import u8.x_2;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.Qualified;
 
 public final class LibraryVersionComponents {
   /** Creates a u8.b_2<VersionInfo> for the specified version. */
@@ -17,7 +17,7 @@ public final class LibraryVersionComponents {
     HashSet dependencies = new HashSet<>();
     HashSet exports = new HashSet<>();
     HashSet emptySet = new HashSet<>();
-    dependencies.add(x_2.a(VersionInfo.class));
+    dependencies.add(Qualified.unqualified(VersionInfo.class));
 
     x0_2 factory = new x0_2(instance);
 
@@ -37,19 +37,19 @@ public final class LibraryVersionComponents {
     HashSet dependencies = new HashSet<>();
     HashSet exports = new HashSet<>();
     HashSet emptySet = new HashSet<>();
-    dependencies.add(x_2.a(VersionInfo.class));
+    dependencies.add(Qualified.unqualified(VersionInfo.class));
 
     for (Class iface : interfaces) {
       if (iface == null) {
         throw new NullPointerException("Null interface");
       }
-      dependencies.add(x_2.a(iface));
+      dependencies.add(Qualified.unqualified(iface));
     }
 
-    m_2 requirement = m_2.a(Context.class);
+    Dependency requirement = Dependency.required(Context.class);
     // Rejects a component whose dependencies already contain the Context requirement it is about
     // to export.
-    if (dependencies.contains(requirement.a)) {
+    if (dependencies.contains(requirement.getInterface())) {
       throw new IllegalArgumentException(
               "Components are not allowed to depend on interfaces they themselves provide.");
     }

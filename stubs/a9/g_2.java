@@ -1,0 +1,23 @@
+// Stand-in for Crashlytics' CrashlyticsBackgroundWorker: runs submitted work in order on one daemon thread.
+package a9;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+public final class g_2 {
+    public final ExecutorService executor = singleThread("Crashlytics background worker");
+
+    public <T> Future<T> a(Callable<T> callable) {
+        return executor.submit(callable);
+    }
+
+    static ExecutorService singleThread(String name) {
+        return Executors.newSingleThreadExecutor(runnable -> {
+            Thread thread = new Thread(runnable, name);
+            thread.setDaemon(true);
+            return thread;
+        });
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Crashlytics controller's non-fatal write: stores a report of time, thread and stack trace.
+package a9;
+
+import android.util.Log;
+
+public final class s_2 implements Runnable {
+    public final v_2 controller;
+    public final long timestampMillis;
+    public final Throwable throwable;
+    public final Thread thread;
+
+    public s_2(v_2 controller, long timestampMillis, Throwable throwable, Thread thread) {
+        this.controller = controller;
+        this.timestampMillis = timestampMillis;
+        this.throwable = throwable;
+        this.thread = thread;
+    }
+
+    @Override
+    public void run() {
+        controller.reports.add(timestampMillis + " " + thread.getName() + "\n" + Log.getStackTraceString(throwable));
+    }
+}
