@@ -9,9 +9,9 @@ import android.view.animation.Interpolator;
 
 import androidx.annotation.NonNull;
 
-import callbacks.AnimationEndCallback;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback;
 
-import com.google.android.gms.internal.ads.jl;
+import com.google.android.material.color.MaterialColors;
 
 import io.japp.norvozo.R;
 
@@ -39,7 +39,7 @@ public final class LinearIndeterminateDrawable extends IndeterminateSpecBase<Obj
   public ObjectAnimator loopAnimator;
   public ObjectAnimator endAnimator;
 
-  public AnimationEndCallback callback = null;
+  public AnimationCallback callback = null;
 
   /**
    * Creates the linear indeterminate animation.
@@ -53,10 +53,10 @@ public final class LinearIndeterminateDrawable extends IndeterminateSpecBase<Obj
 
     interpolators =
         new Interpolator[] {
-          AnimationUtils.loadInterpolator(context, R.anim.linear_indeterminate_line1_head_interpolator),
-          AnimationUtils.loadInterpolator(context, R.anim.linear_indeterminate_line1_tail_interpolator),
-          AnimationUtils.loadInterpolator(context, R.anim.linear_indeterminate_line2_head_interpolator),
-          AnimationUtils.loadInterpolator(context, R.anim.linear_indeterminate_line2_tail_interpolator)
+          AnimationUtils.loadInterpolator(context, R.animator.linear_indeterminate_line1_head_interpolator),
+          AnimationUtils.loadInterpolator(context, R.animator.linear_indeterminate_line1_tail_interpolator),
+          AnimationUtils.loadInterpolator(context, R.animator.linear_indeterminate_line2_head_interpolator),
+          AnimationUtils.loadInterpolator(context, R.animator.linear_indeterminate_line2_tail_interpolator)
         };
   }
 
@@ -90,7 +90,7 @@ public final class LinearIndeterminateDrawable extends IndeterminateSpecBase<Obj
           // frames skip this.
           if (object.colorsDirty) {
             int newColor =
-                jl.b(object.spec.indicatorColors[object.colorIndex], object.drawable.totalAlpha);
+                MaterialColors.compositeARGBWithAlpha(object.spec.indicatorColors[object.colorIndex], object.drawable.totalAlpha);
             Arrays.fill(object.segmentColors, newColor);
             object.colorsDirty = false;
           }
@@ -111,13 +111,13 @@ public final class LinearIndeterminateDrawable extends IndeterminateSpecBase<Obj
   public void resetPropertiesForNewStart() {
     colorIndex = 0;
     // Both line segments are reset to the first indicator color.
-    int newColor = jl.b(spec.indicatorColors[colorIndex], drawable.totalAlpha);
+    int newColor = MaterialColors.compositeARGBWithAlpha(spec.indicatorColors[colorIndex], drawable.totalAlpha);
     segmentColors[PRIMARY_LINE_INDEX] = newColor;
     segmentColors[SECONDARY_LINE_INDEX] = newColor;
   }
 
   @Override
-  public void registerAnimatorsCompleteCallback(AnimationEndCallback callback) {
+  public void registerAnimatorsCompleteCallback(AnimationCallback callback) {
     this.callback = callback;
   }
 
@@ -160,7 +160,7 @@ public final class LinearIndeterminateDrawable extends IndeterminateSpecBase<Obj
     }
     // Every start begins with the first indicator color on both lines.
     colorIndex = 0;
-    int newColor = jl.b(spec.indicatorColors[colorIndex], drawable.totalAlpha);
+    int newColor = MaterialColors.compositeARGBWithAlpha(spec.indicatorColors[colorIndex], drawable.totalAlpha);
     segmentColors[PRIMARY_LINE_INDEX] = newColor;
     segmentColors[SECONDARY_LINE_INDEX] = newColor;
     loopAnimator.start();

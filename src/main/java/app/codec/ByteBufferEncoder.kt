@@ -1,21 +1,24 @@
 // Resuming a dispatched task reaches into kotlinx.coroutines internals.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package app.codec
 
 import android.util.Log
-import androidx.lifecycle.k1_2
+import com.bumptech.glide.load.Encoder as ResourceEncoder
+import com.bumptech.glide.load.Options as EncodeOptions
+import com.bumptech.glide.util.ByteBufferUtil
 import com.google.android.gms.internal.ads.h0_2
 import com.google.android.gms.internal.ads.jv1
 import com.google.android.gms.internal.ads.q40
 import com.google.android.gms.internal.ads.t70
 import com.google.android.gms.internal.ads.w82
-import com.google.android.gms.internal.measurement.t5_2
 import com.google.android.gms.internal.measurement.u5_2
 import com.google.android.gms.internal.measurement.v5_2
-import com.google.android.gms.internal.play_billing.c0_2
-import encoding.EncodeOptions
-import encoding.ResourceEncoder
+import com.google.android.gms.tasks.Continuation as SettingsListener
+import com.google.android.gms.tasks.Task as SettingsTask
+import com.google.common.base.Strings
+import com.google.common.base.Supplier
+import com.google.protobuf.ByteString
 import java.io.File
 import java.io.IOException
 import java.io.Serializable
@@ -29,23 +32,20 @@ import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
 import kotlinx.coroutines.updateUndispatchedCompletion
 import resource.ResourceHolder
-import tasks.SettingsListener
-import tasks.SettingsTask
-import util.ByteBufferIo
 
-class ByteBufferEncoder : ResourceEncoder, h0_2, w82, q40, jv1, ResourceHolder, SettingsListener {
+class ByteBufferEncoder : ResourceEncoder<Any>, h0_2, w82, q40, jv1, ResourceHolder, SettingsListener<Any?, Any?> {
     companion object {
         @JvmStatic
         fun badPositionIndex(index: Int, size: Int, desc: String): String {
             // A negative index is reported before size is checked, so a negative size throws only
             // when the index is non-negative.
             if (index < 0) {
-                return k1_2.j("%s (%s) must not be negative", desc, index)
+                return Strings.lenientFormat("%s (%s) must not be negative", desc, index)
             }
             if (size < 0) {
                 throw IllegalArgumentException("negative size: $size")
             }
-            return k1_2.j("%s (%s) must not be greater than size (%s)", desc, index, size)
+            return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size)
         }
 
         @JvmStatic
@@ -60,9 +60,9 @@ class ByteBufferEncoder : ResourceEncoder, h0_2, w82, q40, jv1, ResourceHolder, 
                 if (size < 0) {
                     throw IllegalArgumentException("negative size: $size")
                 }
-                message = k1_2.j("%s (%s) must be less than size (%s)", "index", index, size)
+                message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size)
             } else {
-                message = k1_2.j("%s (%s) must not be negative", "index", index)
+                message = Strings.lenientFormat("%s (%s) must not be negative", "index", index)
             }
             throw IndexOutOfBoundsException(message)
         }
@@ -81,7 +81,7 @@ class ByteBufferEncoder : ResourceEncoder, h0_2, w82, q40, jv1, ResourceHolder, 
                 throw IndexOutOfBoundsException(
                     if (start >= 0 && start <= size) {
                         if (end >= 0 && end <= size) {
-                            k1_2.j("end index (%s) must not be less than start index (%s)", end, start)
+                            Strings.lenientFormat("end index (%s) must not be less than start index (%s)", end, start)
                         } else {
                             badPositionIndex(end, size, "end index")
                         }
@@ -156,11 +156,11 @@ class ByteBufferEncoder : ResourceEncoder, h0_2, w82, q40, jv1, ResourceHolder, 
         }
 
         @JvmStatic
-        fun memoize(supplier: t5_2): t5_2 {
+        fun memoize(supplier: Supplier<Any?>): Supplier<Any?> {
             // A supplier that is already a v5_2 or u5_2 is returned unchanged rather than wrapped
             // again.
             if (supplier !is v5_2 && supplier !is u5_2) {
-                val result: t5_2
+                val result: Supplier<Any?>
                 if (supplier is Serializable) {
                     result = u5_2(supplier)
                 } else {
@@ -175,11 +175,11 @@ class ByteBufferEncoder : ResourceEncoder, h0_2, w82, q40, jv1, ResourceHolder, 
 
         // Escapes the bytes as in a C string literal, using octal for non-printable bytes.
         @JvmStatic
-        fun escapeBytes(bytes: c0_2): String {
-            val builder = StringBuilder(bytes.i())
+        fun escapeBytes(bytes: ByteString): String {
+            val builder = StringBuilder(bytes.size())
             var i = 0
-            while (i < bytes.i()) {
-                val b = bytes.f(i).toInt()
+            while (i < bytes.size()) {
+                val b = bytes.byteAt(i).toInt()
                 when (b) {
                     // Quote, apostrophe and backslash fall inside 32..126, so they must be matched
                     // here before the printable-range branch copies them unescaped.
@@ -220,7 +220,7 @@ class ByteBufferEncoder : ResourceEncoder, h0_2, w82, q40, jv1, ResourceHolder, 
         // caller.
         val buffer = data as ByteBuffer
         return try {
-            ByteBufferIo.writeToFile(buffer, file)
+            ByteBufferUtil.toFile(buffer, file)
             true
         } catch (e: IOException) {
             // The failure is logged only when DEBUG is loggable for this tag.
@@ -246,7 +246,7 @@ class ByteBufferEncoder : ResourceEncoder, h0_2, w82, q40, jv1, ResourceHolder, 
 
     override fun i(e: Throwable?) {}
 
-    override fun then(task: SettingsTask): Any? {
+    override fun then(task: SettingsTask<Any?>): Any? {
         // A failed settings task is only logged, and the result is null either way.
         if (!task.isSuccessful()) {
             Log.e("FirebaseCrashlytics", "Error fetching settings.", task.getException())

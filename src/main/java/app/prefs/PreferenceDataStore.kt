@@ -1,6 +1,11 @@
+// MutablePreferences.freeze() is internal to datastore-preferences-core.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.prefs
 
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -16,7 +21,7 @@ class PreferenceDataStore(val delegate: DataStore<Preferences>) : DataStore<Pref
             // The transform must return MutablePreferences, or the cast throws ClassCastException.
             val transformed = transform(it)
             // Freeze the result so it can no longer be changed.
-            (transformed as MutablePreferences).frozen.set(true)
+            (transformed as MutablePreferences).freeze()
             transformed
         }
     }

@@ -8,6 +8,8 @@ import java.util.Objects;
 
 import javax.net.ssl.SSLSocket;
 
+import okhttp3.internal.Internal;
+import okhttp3.internal.Util;
 import xc.h_2;
 
 /**
@@ -55,14 +57,14 @@ public final class ConnectionSpecSelector {
 			++next;
 		}
 		this.hasNextCandidate = hasNextCandidate;
-		yc.a_2 instance = yc.a_2.a;
+		Internal instance = Internal.instance;
 		boolean isFallback = this.isFallback;
 		Objects.requireNonNull(instance);
-		String[] cipherSuites = selectedSpec.c_4 != null ? yc.c_2.l(xc.f_2.b, socket.getEnabledCipherSuites(), selectedSpec.c_4) : socket.getEnabledCipherSuites();
-		String[] tlsVersions = selectedSpec.d != null ? yc.c_2.l(yc.c_2.f, socket.getEnabledProtocols(), selectedSpec.d) : socket.getEnabledProtocols();
+		String[] cipherSuites = selectedSpec.c_4 != null ? Util.intersect(xc.f_2.b, socket.getEnabledCipherSuites(), selectedSpec.c_4) : socket.getEnabledCipherSuites();
+		String[] tlsVersions = selectedSpec.d != null ? Util.intersect(Util.NATURAL_ORDER, socket.getEnabledProtocols(), selectedSpec.d) : socket.getEnabledProtocols();
 		String[] old_cipherSuites = socket.getSupportedCipherSuites();
 		Comparator<String> comparator = xc.f_2.b;
-		byte[] bytes = yc.c_2.a;
+		byte[] bytes = Util.EMPTY_BYTE_ARRAY;
 		int length = old_cipherSuites.length;
 		int fallbackIndex = 0;
 		while (true) {

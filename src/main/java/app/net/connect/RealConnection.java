@@ -1,0 +1,30 @@
+package app.net.connect;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+
+import xc.s_2;
+
+/**
+ * A socket connected to the allocation's address, from which each exchange gets its codec.
+ */
+public final class RealConnection {
+	public final Socket socket = new Socket();
+
+	RealConnection(InetSocketAddress address, int connectTimeout, int readTimeout) throws IOException {
+		socket.connect(address, connectTimeout);
+		socket.setSoTimeout(readTimeout);
+	}
+
+	/** Extensive checks also refuse a socket that either side has half shut. */
+	boolean isHealthy(boolean doExtensiveChecks) {
+		return !socket.isClosed() && (!doExtensiveChecks || !socket.isInputShutdown() && !socket.isOutputShutdown());
+	}
+
+	/** New codec: reads on it time out after the chain's read timeout. */
+	public bd.c_2 h(s_2 client, bd.f_2 chain, f_2 streamAllocation) throws IOException {
+		socket.setSoTimeout(chain.j);
+		return new bd.c_2(socket);
+	}
+}

@@ -1,0 +1,26 @@
+// Stand-in for play-services-measurement's obfuscated serializable memoizing supplier (Guava-style):
+// the first get() asks the delegate, later ones return that value.
+package com.google.android.gms.internal.measurement;
+
+import com.google.common.base.Supplier;
+
+import java.io.Serializable;
+
+public final class u5_2 implements Supplier<Object>, Serializable {
+    private final Supplier<Object> delegate;
+    private boolean done;
+    private Object value;
+
+    public u5_2(Supplier<Object> delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public synchronized Object get() {
+        if (!done) {
+            value = delegate.get();
+            done = true;
+        }
+        return value;
+    }
+}
