@@ -10,7 +10,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -20,21 +19,21 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.imagetools.ItemAdapter
 import databinding.AdjustBinding
-import images.ImageItem
+import app.norvozo.model.ImageItem
 import io.japp.norvozo.R
 import io.japp.norvozo.ui.adjust.AdjustViewModel
-import items.AdjustItem
+import io.japp.norvozo.ui.adjust.Adjustment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import listener.ColorClickListener
-import pager.TabStrategy
+import tabs.TabConfigStrategy
 import photopicker.BaseViewModel
 
 /**
  * Single-image adjust screen: the thumbnail list edits adjustment values and the pager shows the
  * picked image with the resulting color filter.
  */
-class AdjustFragment : BasePhotoPickerFragment(R.layout.fragment_adjust, 0) {
+class AdjustFragment : HiltFragment(R.layout.fragment_adjust, 0) {
 
     /**
      * Set in onViewCreated; null before that.
@@ -48,7 +47,7 @@ class AdjustFragment : BasePhotoPickerFragment(R.layout.fragment_adjust, 0) {
      * Copies the clicked item's progress onto the adjustment with the same id, then asks for a
      * redraw; an unmatched id still triggers the redraw.
      */
-    private val thumbnailAdapter = ItemAdapter(ColorClickListener { item ->
+    private val thumbnailAdapter = ItemAdapter(ColorClickListener<Adjustment> { item ->
         viewModel.adjustments.find { it.id == item.id }?.run {
             progress = item.progress
         }
@@ -101,7 +100,7 @@ class AdjustFragment : BasePhotoPickerFragment(R.layout.fragment_adjust, 0) {
         super.onViewCreated(view, savedInstanceState)
         // Cannot fail: the lookup above throws instead of leaving binding null.
         val b = binding!!
-        b.backButton.setOnClickListener { findNavController().popBackStack() }
+        b.backButton.setOnClickListener(OnClickDispatcher(0, this))
         b.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         b.viewPager.adapter = pagerAdapter
         // attach() needs the ViewPager2 adapter already set, so this must stay after the adapter
@@ -109,7 +108,7 @@ class AdjustFragment : BasePhotoPickerFragment(R.layout.fragment_adjust, 0) {
         TabLayoutMediator(
             b.tabLayout,
             b.viewPager,
-            TabStrategy()
+            TabConfigStrategy()
         ).attach()
         b.rvMain.adapter = thumbnailAdapter
         b.rvMain.layoutManager = LinearLayoutManager(requireContext())

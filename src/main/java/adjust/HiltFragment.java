@@ -6,10 +6,9 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import checks.ContextChecker;
 
-import components.ContextUnwrapper;
-import components.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.ui.listeners.ActionListener;
 
@@ -26,7 +25,6 @@ import photopicker.BasePhotoPickerFragment;
 
 import app.belnotra.coroutine.BelnoTraCallback;
 
-import util.Checks;
 
 /**
  * Base for five fragments, chosen by componentType: 0 AdjustFragment, 1 CompressFragment, 2
@@ -99,36 +97,41 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
      */
     public final void initComponentContextFirst() {
         if (this.componentContext == null) {
-            this.componentContext = new HiltContextWrapper(super.getContext(), this);
-            this.contextAvailable = ContextChecker.check(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            // FragmentGetContextFix.isFragmentGetContextFixDisabled: not in hilt-android 2.38.1, true by default.
+            this.contextAvailable = true;
         }
     }
 
     public final void initComponentContextSecond() {
         if (this.componentContext == null) {
-            this.componentContext = new HiltContextWrapper(super.getContext(), this);
-            this.contextAvailable = ContextChecker.check(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            // FragmentGetContextFix.isFragmentGetContextFixDisabled: not in hilt-android 2.38.1, true by default.
+            this.contextAvailable = true;
         }
     }
 
     public final void initComponentContextThird() {
         if (this.componentContext == null) {
-            this.componentContext = new HiltContextWrapper(super.getContext(), this);
-            this.contextAvailable = ContextChecker.check(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            // FragmentGetContextFix.isFragmentGetContextFixDisabled: not in hilt-android 2.38.1, true by default.
+            this.contextAvailable = true;
         }
     }
 
     public final void initComponentContextFourth() {
         if (this.componentContext == null) {
-            this.componentContext = new HiltContextWrapper(super.getContext(), this);
-            this.contextAvailable = ContextChecker.check(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            // FragmentGetContextFix.isFragmentGetContextFixDisabled: not in hilt-android 2.38.1, true by default.
+            this.contextAvailable = true;
         }
     }
 
     public final void initComponentContextFifth() {
         if (this.componentContext == null) {
-            this.componentContext = new HiltContextWrapper(super.getContext(), this);
-            this.contextAvailable = ContextChecker.check(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            // FragmentGetContextFix.isFragmentGetContextFixDisabled: not in hilt-android 2.38.1, true by default.
+            this.contextAvailable = true;
         }
     }
 
@@ -142,36 +145,36 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
                 super.onAttach(activity);
                 // A wrapper from an earlier attach must belong to this same activity; re-attaching
                 // to another one fails the check.
-                sameActivity = this.componentContext == null || ContextUnwrapper.findActivity(this.componentContext) == activity;
-                Checks.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                sameActivity = this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity;
+                Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 this.initComponentContextFirst();
                 this.inject();
                 break;
             case 1:
                 super.onAttach(activity);
-                sameActivity = this.componentContext == null || ContextUnwrapper.findActivity(this.componentContext) == activity;
-                Checks.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                sameActivity = this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity;
+                Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 this.initComponentContextSecond();
                 this.inject();
                 break;
             case 2:
                 super.onAttach(activity);
-                sameActivity = this.componentContext == null || ContextUnwrapper.findActivity(this.componentContext) == activity;
-                Checks.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                sameActivity = this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity;
+                Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 this.initComponentContextThird();
                 this.inject();
                 break;
             case 3:
                 super.onAttach(activity);
-                sameActivity = this.componentContext == null || ContextUnwrapper.findActivity(this.componentContext) == activity;
-                Checks.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                sameActivity = this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity;
+                Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 this.initComponentContextFourth();
                 this.inject();
                 break;
             default:
                 super.onAttach(activity);
-                sameActivity = this.componentContext == null || ContextUnwrapper.findActivity(this.componentContext) == activity;
-                Checks.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                sameActivity = this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity;
+                Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 this.initComponentContextFifth();
                 this.inject();
         }
@@ -216,19 +219,19 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
                 // Each call builds a fresh wrapper around the inflater and this fragment instead
                 // of reusing componentContext.
                 LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-                return layoutInflater.cloneInContext(new HiltContextWrapper(layoutInflater, this));
+                return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
             case 1:
                 LayoutInflater layoutInflater2 = super.onGetLayoutInflater(savedInstanceState);
-                return layoutInflater2.cloneInContext(new HiltContextWrapper(layoutInflater2, this));
+                return layoutInflater2.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater2, this));
             case 2:
                 LayoutInflater layoutInflater3 = super.onGetLayoutInflater(savedInstanceState);
-                return layoutInflater3.cloneInContext(new HiltContextWrapper(layoutInflater3, this));
+                return layoutInflater3.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater3, this));
             case 3:
                 LayoutInflater layoutInflater4 = super.onGetLayoutInflater(savedInstanceState);
-                return layoutInflater4.cloneInContext(new HiltContextWrapper(layoutInflater4, this));
+                return layoutInflater4.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater4, this));
             default:
                 LayoutInflater layoutInflater5 = super.onGetLayoutInflater(savedInstanceState);
-                return layoutInflater5.cloneInContext(new HiltContextWrapper(layoutInflater5, this));
+                return layoutInflater5.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater5, this));
         }
     }
 

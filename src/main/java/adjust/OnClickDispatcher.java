@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dialogs.AppExitBottomSheetDialog;
 
-import fragments.FragmentOwner;
+import androidx.fragment.app.Fragment;
 
 import io.japp.norvozo.ui.compress.CompressFragment;
 
@@ -14,9 +14,9 @@ import io.japp.norvozo.ui.compress.CompressFragment;
  */
 public final class OnClickDispatcher implements View.OnClickListener {
     public final int actionId;
-    public final FragmentOwner fragment;
+    public final Fragment fragment;
 
-    public OnClickDispatcher(int actionId, FragmentOwner fragment) {
+    public OnClickDispatcher(int actionId, Fragment fragment) {
         this.actionId = actionId;
         this.fragment = fragment;
     }
@@ -26,12 +26,12 @@ public final class OnClickDispatcher implements View.OnClickListener {
         switch (actionId) {
             // Ids 0 and 1 both go back through the host activity.
             case 0: {
-                FragmentOwner adjustFragment = (AdjustFragment) fragment;
+                Fragment adjustFragment = (AdjustFragment) fragment;
                 adjustFragment.requireActivity().onBackPressed();
                 break;
             }
             case 1: {
-                FragmentOwner compressFragment = (CompressFragment) fragment;
+                Fragment compressFragment = (CompressFragment) fragment;
                 compressFragment.requireActivity().onBackPressed();
                 break;
             }
@@ -39,9 +39,9 @@ public final class OnClickDispatcher implements View.OnClickListener {
             default: {
                 AppExitBottomSheetDialog appExitBottomSheetDialog = (AppExitBottomSheetDialog) fragment;
                 appExitBottomSheetDialog.dismiss();
-                AppExitBottomSheetDialog.AppExitInteraction appExitInteraction = appExitBottomSheetDialog.listener;
+                AppExitBottomSheetDialog.AppExitInteraction appExitInteraction = appExitBottomSheetDialog.getListener();
                 if (appExitInteraction != null) {
-                    appExitInteraction.onExit();
+                    appExitInteraction.exitApp();
                 }
                 break;
             }

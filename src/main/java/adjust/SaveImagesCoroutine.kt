@@ -1,16 +1,16 @@
 package adjust
 
 import androidx.lifecycle.viewModelScope
-import common.applyColorFilter
-import common.getImageInfo
-import common.saveBitmapToUri
-import images.ImageList
+import app.imagetools.applyColorFilter
+import app.imagetools.getImageInfo
+import app.imagetools.saveBitmapToUri
+import app.norvozo.model.ImageList
 import io.japp.norvozo.ui.adjust.AdjustViewModel
 import kotlinx.coroutines.launch
 import photopicker.ImageProcessingEvent
 
 internal fun AdjustViewModel.onSaveImages() {
-    viewModelScope.launch {
+    viewModelScope.launch(ViewModelExceptionHandler(this@onSaveImages)) {
         eventChannel.emit(ImageProcessingEvent.ShowProgressDialog(pendingUriList.size))
         pendingUriList.forEachIndexed { index, uri ->
             eventChannel.emit(ImageProcessingEvent.JobProgress(index + 1, pendingUriList.size))
@@ -20,7 +20,7 @@ internal fun AdjustViewModel.onSaveImages() {
                 val result = applyColorFilter(bitmap, buildColorFilter())
                 val newUri = saveBitmapToUri(application, result, uri, "Adjust")
                 // Only successful saves are recorded.
-                newUri?.let { compressedUriList.add(it) }
+                newUri?.let { selectedUris.add(it) }
             }
         }
         eventChannel.emit(ImageProcessingEvent.JobFinished(ImageList(selectedUriList)))

@@ -1,15 +1,11 @@
 package adjust;
 
-import androidx.lifecycle.k1_2;
+import crashlytics.FirebaseCrashlytics;
 
-import com.google.android.gms.internal.ads.dr;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-import coroutinecontext.ContextElement;
-import coroutinecontext.ExecutionContext;
-
-import coroutinesupport.ExceptionHandler;
-
-import crashlytics.CrashReporter;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import io.japp.norvozo.ui.adjust.AdjustViewModel;
 
@@ -17,20 +13,20 @@ import io.japp.norvozo.ui.adjust.AdjustViewModel;
  * Coroutine exception handler bound to one AdjustViewModel, registered under the ExceptionHandler
  * key.
  */
-public final class ViewModelExceptionHandler extends ContextElement implements ExceptionHandler {
+public final class ViewModelExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final AdjustViewModel viewModel;
 
     public ViewModelExceptionHandler(AdjustViewModel adjustViewModel) {
-        super(ExceptionHandler.HandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         viewModel = adjustViewModel;
     }
 
     @Override
-    public final void handleException(ExecutionContext coroutineContext, Throwable th) {
-        // Prints and reports the error, then launches SaveButtonCoroutine for the same view model.
+    public final void handleException(CoroutineContext coroutineContext, Throwable th) {
+        // Prints and reports the error, then launches onSaveBtnClicked for the same view model.
         th.printStackTrace();
-        CrashReporter.getInstance().recordException(th);
+        FirebaseCrashlytics.getInstance().recordException(th);
         AdjustViewModel model = viewModel;
-        dr.j(k1_2.g(model), null, null, new SaveButtonCoroutine(model, null), 3);
+        SaveButtonCoroutineKt.onSaveBtnClicked(model);
     }
 }

@@ -16,7 +16,7 @@ public final class ApplyColorRunnable implements Runnable {
         // Posted from the layout listener with a saved color; an IllegalAccessException is only
         // printed.
         try {
-            this.pickerView.j(this.color);
+            this.pickerView.selectByHsvColor(this.color);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }

@@ -1,16 +1,11 @@
 package colorpicker;
 
-import android.content.SharedPreferences;
 import android.graphics.Point;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import com.google.android.gms.internal.ads.dr;
 import com.skydoves.colorpickerview.ColorPickerView;
-
-import preferences.PreferenceStore;
-
-import util.Strings;
+import com.skydoves.colorpickerview.preference.ColorPickerPreferenceManager;
 
 /**
  * Restores picker state once, after the first layout, when measured sizes are known.
@@ -32,46 +27,36 @@ public final class PickerLayoutListener implements ViewTreeObserver.OnGlobalLayo
         }
 
         if (this.pickerView.getPreferenceName() != null) {
-            PreferenceStore preference = this.pickerView.H;
+            ColorPickerPreferenceManager preference = ColorPickerPreferenceManager.getInstance(this.pickerView.getContext());
             String preferenceName = this.pickerView.getPreferenceName();
-            SharedPreferences sharedPreferences = preference.preferences;
 
             if (preferenceName != null) {
                 String name = this.pickerView.getPreferenceName();
                 // Saved color is read from name + "_COLOR", with -1 when none was saved.
-                this.pickerView.setPureColor(sharedPreferences.getInt(name + "_COLOR", -1));
+                this.pickerView.setPureColor(preference.getColor(name, -1));
                 // Fall back to the view's center when no selector position was saved.
                 Point center = new Point(this.pickerView.getMeasuredWidth() / 2, this.pickerView.getMeasuredHeight() / 2);
                 // Selector position comes from name + "_SELECTOR_X" and name + "_SELECTOR_Y".
-                int x = new Point(sharedPreferences.getInt(Strings.concat(name, "_SELECTOR_X"), center.x),
-                        sharedPreferences.getInt(Strings.concat(name, "_SELECTOR_Y"), center.y)).x;
-                int y = new Point(sharedPreferences.getInt(Strings.concat(name, "_SELECTOR_X"), center.x),
-                        sharedPreferences.getInt(Strings.concat(name, "_SELECTOR_Y"), center.y)).y;
-                int color = sharedPreferences.getInt(name + "_COLOR", -1);
-                this.pickerView.q = color;
-                this.pickerView.r = color;
-                this.pickerView.s = new Point(x, y);
-                this.pickerView.k(x, y);
-                this.pickerView.g(this.pickerView.getColor(), false);
-                this.pickerView.i(this.pickerView.s);
+                int x = preference.getSelectorPosition(name, center).x;
+                int y = preference.getSelectorPosition(name, center).y;
+                int color = preference.getColor(name, -1);
+                // Sets the pure and selected color and point, moves the selector, fires the listener
+                // and places the flag.
+                this.pickerView.moveSelectorPoint(x, y, color);
             }
 
-            // -1 counts as no saved color. Only for a HueRingDrawable palette; posted, so it is
-            // applied after this layout pass.
-            int savedColor = sharedPreferences.getInt(this.pickerView.getPreferenceName() + "_COLOR", -1);
-            if (this.pickerView.t.getDrawable() instanceof HueRingDrawable && savedColor != -1) {
+            // -1 counts as no saved color. Only for the library's hue palette (ColorHsvPalette,
+            // which HueRingDrawable copies); posted, so it is applied after this layout pass.
+            int savedColor = preference.getColor(this.pickerView.getPreferenceName(), -1);
+            if (this.pickerView.isHuePalette() && savedColor != -1) {
                 this.pickerView.post(new ApplyColorRunnable(this.pickerView, savedColor));
             }
         } else {
             // Without a preference name, the selection starts at the view's center.
             Point center = new Point(this.pickerView.getMeasuredWidth() / 2, this.pickerView.getMeasuredHeight() / 2);
-
-            center = dr.h(this.pickerView, center);
-            this.pickerView.r = this.pickerView.q = this.pickerView.h(center.x, center.y);
-            this.pickerView.s = new Point(center.x, center.y);
-            this.pickerView.k(center.x, center.y);
-            this.pickerView.g(this.pickerView.getColor(), false);
-            this.pickerView.i(this.pickerView.s);
+            // Maps the point onto the palette, takes its color, moves the selector, fires the
+            // listener and places the flag.
+            this.pickerView.setSelectorPoint(center.x, center.y);
         }
     }
 }

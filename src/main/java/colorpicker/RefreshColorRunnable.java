@@ -15,7 +15,10 @@ public final class RefreshColorRunnable implements Runnable {
     @Override
     public final void run() {
         // Passes true here, where the layout listener passes false with the same color.
-        this.pickerView.g(this.pickerView.getColor(), true);
-        this.pickerView.i(this.pickerView.s);
+        this.pickerView.fireColorListener(this.pickerView.getColor(), true);
+        // The library keeps the flag placement (notifyToFlagView) private; its public part is the refresh.
+        if (this.pickerView.getFlagView() != null) {
+            this.pickerView.getFlagView().onRefresh(this.pickerView.getColorEnvelope());
+        }
     }
 }

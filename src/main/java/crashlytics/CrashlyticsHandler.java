@@ -31,11 +31,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import k1.q_2;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.AboutFragment;
-
-import o.s0_2;
 
 import photopicker.SettingsFragment;
 
@@ -43,7 +44,7 @@ import photopicker.SettingsFragment;
  * One adapter for three callbacks. What target holds depends on which callback is invoked, and
  * each method casts it to the type that callback expects.
  */
-public final class CrashlyticsHandler implements Deferred.DeferredHandler, Continuation, s0_2.a_2 {
+public final class CrashlyticsHandler implements Deferred.DeferredHandler, Continuation, Toolbar.OnMenuItemClickListener {
     public final Object target;
 
     public CrashlyticsHandler(Object target0) {
@@ -137,14 +138,14 @@ public final class CrashlyticsHandler implements Deferred.DeferredHandler, Conti
     }
 
     @Override
-    public final void onMenuItemClick(MenuItem menuItem) {
-        q_2 fragment = (MainFragment)this.target;
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        Fragment fragment = (MainFragment)this.target;
         int bitwiseFlags = MainFragment.DEFAULT_FLAG;
-        gc.i_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Item ids other than these three are ignored.
         switch (menuItem.getItemId()) {
             case R.id.action_remove_ads -> {
-                fragment.q0(new Intent(fragment.i0(), SupportActivity.class));
+                fragment.startActivity(new Intent(fragment.requireActivity(), SupportActivity.class));
             }
             case R.id.action_settings -> {
                 UtilsKt.replaceFragmentWithAnimation(fragment, new SettingsFragment(), "SettingsFragment", "MainFragment");
@@ -152,7 +153,10 @@ public final class CrashlyticsHandler implements Deferred.DeferredHandler, Conti
             case R.id.about -> {
                 UtilsKt.replaceFragmentWithAnimation(fragment, new AboutFragment(), "AboutFragment", "MainFragment");
             }
-
+            default -> {
+                return false;
+            }
         }
+        return true;
     }
 }

@@ -4,20 +4,21 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.lifecycle.k1_2;
+import androidx.lifecycle.ViewModelKt;
 
-import com.google.android.gms.internal.ads.dr;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import filterscreen.FiltersCoroutineContext;
 import app.filters.coroutines.FiltersFragment;
-import app.filters.coroutines.SaveAllFiltersContinuation;
+import app.filters.coroutines.SaveAllFiltersContinuationKt;
 
-import fragments.FragmentOwner;
+import androidx.fragment.app.Fragment;
 
 import io.japp.norvozo.ui.convert.ConvertFragment;
 import io.japp.norvozo.ui.filters.FiltersViewModel;
 
-import gc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The action picks the behavior and the fragment type the cast expects; a mismatch throws
@@ -25,9 +26,9 @@ import gc.Intrinsics;
  */
 public final class ContactActionClickListener implements View.OnClickListener {
     public final int action;
-    public final FragmentOwner fragment;
+    public final Fragment fragment;
 
-    public ContactActionClickListener(int action, FragmentOwner fragment) {
+    public ContactActionClickListener(int action, Fragment fragment) {
         this.action = action;
         this.fragment = fragment;
     }
@@ -60,8 +61,8 @@ public final class ContactActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(filtersFragment, "this$0");
                 FiltersViewModel viewModel2 = filtersFragment.getViewModel2();
                 // The selection is cleared before the save continuation is started.
-                viewModel2.selectedUris.clear();
-                dr.j(k1_2.g(viewModel2), new FiltersCoroutineContext(viewModel2), null, new SaveAllFiltersContinuation(viewModel2, null), 2);
+                viewModel2.getSelectedUris().clear();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), new FiltersCoroutineContext(viewModel2), CoroutineStart.DEFAULT, (scope, continuation) -> SaveAllFiltersContinuationKt.saveAllFiltersContinuation(viewModel2, continuation));
                 return;
         }
     }

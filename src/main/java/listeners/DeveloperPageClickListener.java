@@ -2,7 +2,7 @@ package listeners;
 
 import android.view.View;
 
-import gc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the developer's Play Store page through the fragment's openUrl.

@@ -6,27 +6,20 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.f1_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import checks.ColorClickListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import fragments.FragmentOwner;
-
-import hiltcomponent.ComponentSupplier;
-
-import hiltcontext.ContextChecker;
-
-import hiltfragment.ContextUnwrapper;
-import hiltfragment.HiltContextWrapper;
-
-import hiltviewmodel.ViewModelFactories;
-
-public abstract class InjectableFragment extends FragmentOwner implements ComponentSupplier {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked creation in generatedComponent publishes a fully built
      * instance.
      */
-    public volatile ContextUnwrapper componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     // Guards the creation of componentManager
     public final Object componentLock = new Object();
@@ -53,11 +46,10 @@ public abstract class InjectableFragment extends FragmentOwner implements Compon
 
     @Override
     public final void onAttach(Activity activity) {
-        // Marks the call as handled without calling super.
-        mCalled = true;
+        super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
         // A re-attach must use the same activity, since componentContext is built only once.
-        ColorClickListener.checkState(wrapper == null || ContextUnwrapper.unwrap(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         // injectedFlag makes both onAttach overloads run injection exactly once.
@@ -85,7 +77,7 @@ public abstract class InjectableFragment extends FragmentOwner implements Compon
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater uses the fragment's wrapped context for the views it inflates.
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -96,7 +88,7 @@ public abstract class InjectableFragment extends FragmentOwner implements Compon
             Object object = this.componentLock;
             synchronized (object) {
                 if (componentManager == null) {
-                    componentManager = new ContextUnwrapper(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -104,8 +96,8 @@ public abstract class InjectableFragment extends FragmentOwner implements Compon
     }
 
     @Override
-    public final f1_2.b_2 getDefaultViewModelProviderFactory() {
-        f1_2.b_2 fragmentsFactory = ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory fragmentsFactory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         return fragmentsFactory;
     }
 
@@ -114,8 +106,10 @@ public abstract class InjectableFragment extends FragmentOwner implements Compon
         // moment.
         if (componentContext == null) {
             Context applicationContext = super.getContext();
-            this.componentContext = new HiltContextWrapper(applicationContext, this);
-            this.injected = ContextChecker.check(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(applicationContext, this);
+            // FragmentGetContextFix.isFragmentGetContextFixDisabled: hilt-android 2.38.1 lacks the flag, whose
+            // default (no binding) is true.
+            this.injected = true;
         }
     }
 }

@@ -2,11 +2,11 @@ package listeners;
 
 import android.view.View;
 
-import fragments.FragmentOwner;
+import androidx.fragment.app.Fragment;
 
 import io.japp.norvozo.ui.superzoom.SuperZoomFragment;
 
-import gc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 opens the Instagram profile from AboutFragment; any other value goes back from
@@ -14,9 +14,9 @@ import gc.Intrinsics;
  */
 public final class InstagramClickListener implements View.OnClickListener {
     public final int action;
-    public final FragmentOwner fragment;
+    public final Fragment fragment;
 
-    public InstagramClickListener(int action, FragmentOwner fragment) {
+    public InstagramClickListener(int action, Fragment fragment) {
         this.action = action;
         this.fragment = fragment;
     }

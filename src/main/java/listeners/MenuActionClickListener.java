@@ -3,9 +3,9 @@ package listeners;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.widget.PopupMenu;
 
-import fragments.FragmentOwner;
+import androidx.fragment.app.Fragment;
 
 import io.japp.norvozo.R;
 import io.japp.norvozo.ui.compress.CompressFragment;
@@ -13,11 +13,7 @@ import io.japp.norvozo.ui.belnotra.BelnoTraFragment;
 
 import menuactions.SizeMenuItemClickListener;
 
-import menuinflation.CompatMenuInflater;
-
-import popup.AnchoredPopupMenu;
-
-import gc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The action picks the behavior and the fragment type the cast expects; a mismatch throws
@@ -25,9 +21,9 @@ import gc.Intrinsics;
  */
 public final class MenuActionClickListener implements View.OnClickListener {
     public final int action;
-    public final FragmentOwner fragment;
+    public final Fragment fragment;
 
-    public MenuActionClickListener(int action, FragmentOwner fragment) {
+    public MenuActionClickListener(int action, Fragment fragment) {
         this.action = action;
         this.fragment = fragment;
     }
@@ -49,19 +45,10 @@ public final class MenuActionClickListener implements View.OnClickListener {
                 // null.
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 Context context = view.getContext();
-                AnchoredPopupMenu popupMenu = new AnchoredPopupMenu(context, view);
-                new CompatMenuInflater(context).inflate(R.menu.menu_size, popupMenu.menu);
-                popupMenu.itemClickListener = new SizeMenuItemClickListener(compressFragment);
-                MenuPopupHelper popupHelper = popupMenu.popupHelper;
-                // If b() returns true nothing more happens; otherwise f must be non-null or an
-                // IllegalStateException is raised.
-                if (!popupHelper.b()) {
-                    if (popupHelper.f != null) {
-                        popupHelper.showPopup(0, 0, false, false);
-                    } else {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                }
+                PopupMenu popupMenu = new PopupMenu(context, view);
+                popupMenu.getMenuInflater().inflate(R.menu.size_menu, popupMenu.getMenu());
+                popupMenu.setOnMenuItemClickListener(new SizeMenuItemClickListener(compressFragment));
+                popupMenu.show();
                 return;
             // Any action other than 0 or 1 lands here and requires a BelnoTraFragment.
             default:

@@ -2,7 +2,7 @@ package listeners;
 
 import android.view.View;
 
-import gc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the app's Play Store listing through the fragment's openUrl.

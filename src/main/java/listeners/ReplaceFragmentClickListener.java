@@ -4,11 +4,10 @@ import android.view.View;
 
 import app.dialogs.LicensesDialogFragment;
 
-import fragments.FragmentOwner;
-import fragments.FragmentStack;
-import fragments.FragmentTransactionRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-import gc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows LicensesDialogFragment when clicked.
@@ -23,13 +22,11 @@ public final class ReplaceFragmentClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         int i = AboutFragment.INIT_MARKER;
-        FragmentOwner fragmentOwner = fragment;
+        Fragment fragmentOwner = fragment;
         Intrinsics.checkNotNullParameter(fragmentOwner, "this$0");
         // The dialog goes to the child fragment manager, so it is tied to this fragment rather
         // than the activity.
-        FragmentStack childManager = fragmentOwner.getChildFragmentManager();
-        FragmentTransactionRecord transaction = new FragmentTransactionRecord(childManager);
-        transaction.addOperation(0, new LicensesDialogFragment(), (String) null, 1);
-        transaction.commit(true);
+        FragmentManager childManager = fragmentOwner.getChildFragmentManager();
+        childManager.beginTransaction().add(new LicensesDialogFragment(), (String) null).commitAllowingStateLoss();
     }
 }

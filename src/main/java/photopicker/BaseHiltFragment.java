@@ -5,18 +5,20 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.f1_2;
+import android.content.ContextWrapper;
 
-import c.e0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import k1.q_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import oa.h_2;
-
-public abstract class BaseHiltFragment extends q_2 implements ra.b_2 {
-    public h_2 componentManager;
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
     public boolean injected;
-    public volatile oa.f_2 generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
 
     public BaseHiltFragment(int resId) {
@@ -24,10 +26,10 @@ public abstract class BaseHiltFragment extends q_2 implements ra.b_2 {
     }
 
     @Override
-    public Context D() {
+    public Context getContext() {
         // Returns null only while the base context is null and injected is false. Otherwise the
         // wrapper is created on demand.
-        if (super.D() == null && !this.injected) {
+        if (super.getContext() == null && !this.injected) {
             return null;
         } else {
             ensureComponentManager();
@@ -36,55 +38,57 @@ public abstract class BaseHiltFragment extends q_2 implements ra.b_2 {
     }
 
     @Override
-    public void R(Activity activity) {
-        this.S = true;
-        h_2 hiltContextWrapper = this.componentManager;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper hiltContextWrapper = this.componentManager;
         // The first attach always passes because no wrapper exists yet. A later attach to a
         // different activity fails.
-        e0_2.h(hiltContextWrapper == null || oa.f_2.b(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }
 
     @Override
-    public void S(Context context) {
-        super.S(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         inject();
     }
 
     @Override
-    public LayoutInflater Y(Bundle bundle) {
-        LayoutInflater inflater = super.Y(bundle);
-        // Views are inflated through a clone bound to a new h_2 built from this inflater and
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Views are inflated through a clone bound to a new context wrapper built from this inflater and
         // fragment.
-        return inflater.cloneInContext(new h_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object i() {
-        // The field is volatile and rechecked inside the lock, so only one oa.f_2 is ever created.
+    public final Object generatedComponent() {
+        // The field is volatile and rechecked inside the lock, so only one FragmentComponentManager is ever created.
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new oa.f_2(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponentManager.i();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     @Override
-    public final f1_2.b_2 r() {
-        return na.a_2.a(this, super.r());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentManager() {
-        // Created once; later calls keep the first wrapper and injected flag even if super.D()
-        // changes.
+        // Created once; later calls keep the first wrapper and injected flag even if
+        // super.getContext() changes.
         if (this.componentManager == null) {
-            this.componentManager = new h_2(super.D(), this);
-            this.injected = la.a_2.a(super.D());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            // FragmentGetContextFix.isFragmentGetContextFixDisabled: hilt-android 2.38.1 lacks the flag, whose
+            // default (no binding) is true.
+            this.injected = true;
         }
     }
 

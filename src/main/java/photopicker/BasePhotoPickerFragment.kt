@@ -28,7 +28,8 @@ abstract class BasePhotoPickerFragment(
     }
 
     private var selectedImageData: ImageList? = null
-    private var imageUri: Uri? = null
+    @JvmField
+    var imageUri: Uri? = null
     private var fragmentIdValue: Int = 1
 
     protected abstract fun allowsMultiple(): Boolean
@@ -36,11 +37,13 @@ abstract class BasePhotoPickerFragment(
     protected abstract fun onImagesPicked(images: List<Uri>)
     protected abstract fun showResults(images: List<ImageItem>)
 
+    @JvmField
     internal val galleryLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         GalleryResultCallback(this)
     )
 
+    @JvmField
     internal val documentLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         DocumentResultCallback(this)
@@ -62,12 +65,18 @@ abstract class BasePhotoPickerFragment(
         // Without preselected images, let the user choose a source first
         selectedImageData?.uris?.let { images ->
             getViewModel().onImagePickCompleted(images)
-            // let yields Unit here, so the sheet is added only when image_data or its uris is
-            // null. This runs on every view creation.
+            // let yields Unit here, so the branch below runs only when image_data or its uris is
+            // null.
             onImagesPicked(images)
-        } ?: childFragmentManager.beginTransaction()
-            .add(ChooseImageSheet(), "ChooseImageBottomSheetDialog")
-            .commit()
+        } ?: when {
+            // Back on this screen (e.g. from the result screen): the picked images are kept.
+            getViewModel().pendingUriList.isNotEmpty() -> showResults(getViewModel().compressedImageItems)
+            // A sheet still open before a configuration change is restored by the fragment manager.
+            savedInstanceState == null -> childFragmentManager.beginTransaction()
+                .add(ChooseImageSheet(), "ChooseImageBottomSheetDialog")
+                .commit()
+            else -> Unit
+        }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the view is destroyed. collectLatest cancels handling of an

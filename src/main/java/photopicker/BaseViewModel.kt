@@ -10,33 +10,35 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import crashlytics.FirebaseCrashlytics
-import app.imagetools.ImageDetailsCoroutine
+import app.imagetools.imageDetailsCoroutine
 import app.norvozo.model.ImageItem
 
 abstract class BaseViewModel(
-    private val application: Application
+    val application: Application
 ) : ViewModel() {
 
     /**
      * No replay and no buffer: events emitted while nothing collects are dropped, and emit waits
      * for current collectors.
      */
-    private val eventChannel = MutableSharedFlow<ImageProcessingEvent>()
+    val eventChannel = MutableSharedFlow<ImageProcessingEvent>()
     val eventFlow: MutableSharedFlow<ImageProcessingEvent> = eventChannel
 
-    internal val selectedUriList: ArrayList<Uri> = arrayListOf()
     /**
-     * Same list instance as selectedUriList, so changes made through either name affect both.
+     * The outputs of a job. Same list instance as selectedUris, so changes made through either
+     * name affect both.
      */
+    internal val selectedUriList: ArrayList<Uri> = arrayListOf()
     val selectedUris: ArrayList<Uri> = selectedUriList
     internal val compressedUriList: ArrayList<ImageItem> = arrayListOf()
     val compressedImageItems: ArrayList<ImageItem> = compressedUriList
+    /** The picked images: the inputs that the jobs read. */
     val pendingUriList = arrayListOf<Uri>()
     val pendingUris: ArrayList<Uri> = pendingUriList
 
     fun onImagePickCompleted(data: List<Uri>) {
-        selectedUriList.clear()
-        selectedUriList.addAll(data)
+        pendingUriList.clear()
+        pendingUriList.addAll(data)
         // Exceptions are recorded rather than rethrown. On failure, no UpdateImageItems event is
         // sent.
         viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
@@ -45,9 +47,9 @@ abstract class BaseViewModel(
             // Cleared first, so a failed load leaves the list empty.
             compressedUriList.clear()
             val list = withContext(Dispatchers.IO) {
-                ImageDetailsCoroutine(application, selectedUriList)
+                imageDetailsCoroutine(application, pendingUriList)
             }
-            compressedUriList.addAll(list)
+            compressedUriList.addAll(list.orEmpty())
             // Emits the live list, not a copy, so later changes are visible to receivers.
             eventChannel.emit(ImageProcessingEvent.UpdateImageItems(compressedUriList))
         }

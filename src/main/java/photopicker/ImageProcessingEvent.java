@@ -1,16 +1,12 @@
 package photopicker;
 
-import androidx.datastore.preferences.protobuf.t_2;
-
-import c.h_2;
-
-import gc.i_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import model.ImageItem;
-import model.ImageList;
+import app.norvozo.model.ImageItem;
+import app.norvozo.model.ImageList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Processing events use value equality, so identical events compare equal and hash alike.
@@ -40,7 +36,7 @@ public interface ImageProcessingEvent {
 
         @Override
         public String toString() {
-            return t_2.c(new StringBuilder("ShowProgressDialog(progressMax="), progressMax, ")");
+            return "ShowProgressDialog(progressMax=" + progressMax + ")";
         }
     }
 
@@ -85,7 +81,7 @@ public interface ImageProcessingEvent {
             if (this == other) return true;
             if (!(other instanceof JobFinished)) return false;
             JobFinished that = (JobFinished) other;
-            return i_2.a(resultUriData, that.resultUriData);
+            return Intrinsics.areEqual(resultUriData, that.resultUriData);
         }
 
         @Override
@@ -120,7 +116,7 @@ public interface ImageProcessingEvent {
             if (this == other) return true;
             if (!(other instanceof JobFailed)) return false;
             JobFailed that = (JobFailed) other;
-            return i_2.a(message, that.message);
+            return Intrinsics.areEqual(message, that.message);
         }
 
         @Override
@@ -130,7 +126,7 @@ public interface ImageProcessingEvent {
 
         @Override
         public String toString() {
-            return h_2.g(new StringBuilder("JobFailed(message="), message, ")");
+            return "JobFailed(message=" + message + ")";
         }
     }
 
@@ -140,7 +136,7 @@ public interface ImageProcessingEvent {
         public UpdateImageItems(ArrayList imageItems) {
             // The list is checked for null and kept as given, so later changes to the caller's
             // list show in equals, hashCode and toString.
-            i_2.e(imageItems, "imageItems");
+            Intrinsics.checkNotNullParameter(imageItems, "imageItems");
             this.imageItems = imageItems;
         }
 
@@ -149,7 +145,7 @@ public interface ImageProcessingEvent {
             if (this == other) return true;
             if (!(other instanceof UpdateImageItems)) return false;
             UpdateImageItems that = (UpdateImageItems) other;
-            return i_2.a(imageItems, that.imageItems);
+            return Intrinsics.areEqual(imageItems, that.imageItems);
         }
 
         @Override

@@ -14,17 +14,17 @@ import androidx.core.content.FileProvider;
 
 import crashlytics.FirebaseCrashlytics;
 
-import gc.i_2;
-
 import java.io.File;
 
-import k1.q0_2;
+import androidx.fragment.app.FragmentResultListener;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Branches on "choose_image_request_type": 1 opens the image picker, 2 starts the camera, and 3
- * calls F().M() on the fragment. Any other value is ignored.
+ * pops the fragment off its parent's back stack. Any other value is ignored.
  */
-public final class PhotoPickerCallback implements q0_2 {
+public final class PhotoPickerCallback implements FragmentResultListener {
     public final BasePhotoPickerFragment host;
 
     public PhotoPickerCallback(BasePhotoPickerFragment host) {
@@ -32,20 +32,20 @@ public final class PhotoPickerCallback implements q0_2 {
     }
 
     @Override
-    public final void b(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         BasePhotoPickerFragment fragment = this.host;
-        i_2.e(fragment, "this$0");
-        i_2.e(str, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");
         switch (bundle.getInt("choose_image_request_type")) {
             case 1:
                 try {
                     Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     // Multiple selection follows fragment.allowsMultiple().
                     intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", fragment.allowsMultiple());
-                    fragment.documentLauncher.a(intent);
+                    fragment.documentLauncher.launch(intent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(fragment.D(), "Please install a Photo Viewer app from the Play Store first.", 1).show();
+                    Toast.makeText(fragment.getContext(), "Please install a Photo Viewer app from the Play Store first.", 1).show();
                     e.printStackTrace();
                     FirebaseCrashlytics.getInstance().recordException(e);
                     return;
@@ -64,15 +64,15 @@ public final class PhotoPickerCallback implements q0_2 {
                 StringBuilder fileName = new StringBuilder();
                 // Names such as IMG_<millis>.jpg are distinct only per millisecond.
                 String displayName = fileName.append("IMG_").append(System.currentTimeMillis()).append(".jpg").toString();
-                ContentResolver resolver = fragment.j0().getContentResolver();
-                i_2.d(resolver, "requireContext().contentResolver");
+                ContentResolver resolver = fragment.requireContext().getContentResolver();
+                Intrinsics.checkNotNullExpressionValue(resolver, "requireContext().contentResolver");
                 Uri contentUri;
                 // From API 29 the entry is created through MediaStore under the relative path.
                 // insert can return null, and that value is stored and passed on unchanged.
                 if (Build.VERSION.SDK_INT >= 29) {
                     ContentValues valueMap = new ContentValues();
                     valueMap.put("_display_name", displayName);
-                    valueMap.put("mime_type", "image/jpg");
+                    valueMap.put("mime_type", "image/jpeg");
                     valueMap.put("relative_path", relativePath);
                     contentUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, valueMap);
                 } else {
@@ -83,7 +83,7 @@ public final class PhotoPickerCallback implements q0_2 {
                     File file = new File(rootDir, displayName);
                     // The authority must match a FileProvider declared as the package name plus
                     // ".provider".
-                    contentUri = FileProvider.b(fragment.j0(), fragment.i0().getPackageName() + ".provider").b(file);
+                    contentUri = FileProvider.getUriForFile(fragment.requireContext(), fragment.requireActivity().getPackageName() + ".provider", file);
                 }
 
                 // Stored before the camera launches, so it is already set when the result arrives.
@@ -91,16 +91,16 @@ public final class PhotoPickerCallback implements q0_2 {
                 try {
                     Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
                     intent2.putExtra("output", contentUri);
-                    fragment.galleryLauncher.a(intent2);
+                    fragment.galleryLauncher.launch(intent2);
                     return;
                 } catch (Exception e2) {
-                    Toast.makeText(fragment.j0(), "Please install a Camera app from the Play Store first", 1).show();
+                    Toast.makeText(fragment.requireContext(), "Please install a Camera app from the Play Store first", 1).show();
                     e2.printStackTrace();
                     FirebaseCrashlytics.getInstance().recordException(e2);
                     return;
                 }
             case 3:
-                fragment.F().M();
+                fragment.getParentFragmentManager().popBackStack();
                 return;
             default:
                 return;

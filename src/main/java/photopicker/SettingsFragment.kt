@@ -16,15 +16,16 @@ class SettingsFragment : PreferenceFragmentCompat() {
         parent: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = super.onCreateView(inflater, parent, savedInstanceState)
+        val view = super.onCreateView(inflater, parent, savedInstanceState)!!
         view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.background))
         // The preference layout must contain a toolbar with this id.
-        val appbar = view.findViewById<MaterialToolbar>(R.id.toolbar)
+        val appbar = view.findViewById<MaterialToolbar>(R.id.toolbar)!!
         // Throws ClassCastException if the fragment is hosted by any other activity.
         val appCompatActivity = activity as MainActivity
         appCompatActivity.delegate.setSupportActionBar(appbar)
         val actionbar = (activity as MainActivity).supportActionBar
         actionbar?.setDisplayHomeAsUpEnabled(true)
+        appbar.setNavigationOnClickListener { appCompatActivity.onBackPressed() }
         // Set after setSupportActionBar, which applies the activity title to the toolbar.
         appbar.title = getString(R.string.settings)
         return view

@@ -3,11 +3,11 @@ package app.dialogs
 import ads.AdViewImpl
 import android.content.Context
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.activity.addCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -77,9 +77,14 @@ class AppExitBottomSheetDialog : HiltBottomSheetDialogBase() {
                 }
 
                 requireDialog().let { host ->
-                    (host as BottomSheetDialog).onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-                        this@AppExitBottomSheetDialog.dismiss()
-                        listener?.exitApp()
+                    // The system back key exits too.
+                    (host as BottomSheetDialog).setOnKeyListener { _, keyCode, event ->
+                        val back = keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP
+                        if (back) {
+                            this@AppExitBottomSheetDialog.dismiss()
+                            listener?.exitApp()
+                        }
+                        back
                     }
                 }
                 return

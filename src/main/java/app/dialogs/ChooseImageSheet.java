@@ -8,14 +8,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import c0.f_2;
-import gc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import io.japp.norvozo.R;
 import app.ui.listeners.ButtonClickListener;
-import nc.h0_2;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+
+import kotlin.Pair;
 
 public final class ChooseImageSheet extends HiltBottomSheetBase {
 
@@ -27,25 +30,25 @@ public final class ChooseImageSheet extends HiltBottomSheetBase {
     public static final int DEFAULT_FLAGS = 0;
 
     @Override
-    public final View U(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        i_2.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Not attached here; the container attaches the returned view.
         return inflater.inflate(R.layout.bottom_sheet_choose_image, group, false);
     }
 
     @Override
-    public final void d0(View view, Bundle savedInstanceState) {
-        i_2.e(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // The root must be a ConstraintLayout or this cast throws.
         ConstraintLayout constraintLayout = (ConstraintLayout)view;
         // All three views are required; a missing one throws a NullPointerException naming its
         // resource.
-        MaterialButton cameraButton = (MaterialButton) f_2.a(view, R.id.camera_button);
+        MaterialButton cameraButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.camera_button);
         if (cameraButton != null) {
-            if ((TextView) f_2.a(view, R.id.choose_image_tv) != null) {
-                MaterialButton galleryBtn = (MaterialButton) f_2.a(view, R.id.gallery_button);
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.choose_image_tv) != null) {
+                MaterialButton galleryBtn = (MaterialButton) ViewBindings.findChildViewById(view, R.id.gallery_button);
                 if (galleryBtn != null) {
-                    galleryBtn.setOnClickListener(new com.google.android.material.datepicker.r_2(1, this));
+                    galleryBtn.setOnClickListener(new GalleryButtonClickListener(this));
                     cameraButton.setOnClickListener((new ButtonClickListener(1, this)));
                 }
                 else {
@@ -66,12 +69,12 @@ public final class ChooseImageSheet extends HiltBottomSheetBase {
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        i_2.e(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         // A dismissal without a sent result still posts one, with request type 3, under
         // choose_image_request_key.
         if (!resultSent) {
-            h0_2.o(this, "choose_image_request_key", o0.e_2.a(new vb.e_2[]{new vb.e_2<>("choose_image_request_type", 3)}));
+            FragmentKt.setFragmentResult(this, "choose_image_request_key", BundleKt.bundleOf(new Pair[]{new Pair<>("choose_image_request_type", 3)}));
         }
     }
 }

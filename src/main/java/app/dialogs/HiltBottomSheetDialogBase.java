@@ -6,17 +6,20 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import c.e0_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Creates its component manager lazily and injects only once. Both attach overrides share the
  * injected flag, so whichever runs first does the injection.
  */
-public abstract class HiltBottomSheetDialogBase extends com.google.android.material.bottomsheet.c_2 implements ra.b_2 {
+public abstract class HiltBottomSheetDialogBase extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 
-    public volatile oa.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public ContextWrapper hiltContext;
@@ -24,10 +27,10 @@ public abstract class HiltBottomSheetDialogBase extends com.google.android.mater
     public boolean injected = false;
 
     @Override
-    public final Context D() {
+    public final Context getContext() {
         // Returns null only while super has no context and no wrapper was marked valid; otherwise
         // it returns the wrapper, creating it on demand.
-        if (super.D() == null && !hiltContextValid) {
+        if (super.getContext() == null && !hiltContextValid) {
             return null;
         }
         ensureHiltContext();
@@ -35,68 +38,70 @@ public abstract class HiltBottomSheetDialogBase extends com.google.android.mater
     }
 
     @Override
-    public final void R(Activity activity) {
-        S = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = hiltContext;
         // The condition holds when no wrapper exists yet or the wrapper resolves to this same
         // activity.
-        e0_2.h(contextWrapper == null || oa.f_2.b(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureHiltContext();
         if (!injected) {
             injected = true;
-            DialogSheetInjector injector = (DialogSheetInjector) i();
+            DialogSheetInjector injector = (DialogSheetInjector) generatedComponent();
             // Fails fast if this is not the injected subclass
-            DialogSheet sheet = (DialogSheet) this;
+            AppExitBottomSheetDialog sheet = (AppExitBottomSheetDialog) this;
             injector.injectDialogSheet();
         }
     }
 
     @Override
-    public void S(Context context) {
-        super.S(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureHiltContext();
         if (!injected) {
             injected = true;
-            DialogSheetInjector injector = (DialogSheetInjector) i();
+            DialogSheetInjector injector = (DialogSheetInjector) generatedComponent();
             // Fails fast if this is not the injected subclass
-            DialogSheet sheet = (DialogSheet) this;
+            AppExitBottomSheetDialog sheet = (AppExitBottomSheetDialog) this;
             injector.injectDialogSheet();
         }
     }
 
     @Override
-    public final LayoutInflater Y(Bundle bundle) {
-        LayoutInflater layoutInflater = super.Y(bundle);
-        return layoutInflater.cloneInContext(new oa.h_2(layoutInflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked creation: the volatile field lets later calls skip the lock, and the
         // second check stops two threads from each creating a manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new oa.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.i();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final f1_2.b_2 r() {
-        return na.a_2.a(this, super.r());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureHiltContext() {
         if (hiltContext == null) {
-            Context superContext = super.D();
-            hiltContext = new oa.h_2(superContext, this);
+            Context superContext = super.getContext();
+            hiltContext = FragmentComponentManager.createContextWrapper(superContext, this);
             // Both fields are set only once; later changes to the super context do not rebuild the
             // wrapper.
-            hiltContextValid = la.a_2.a(super.D());
+            // FragmentGetContextFix.isFragmentGetContextFixDisabled: hilt-android 2.38.1 lacks the flag,
+            // whose default (no binding) is true.
+            hiltContextValid = true;
         }
     }
 }

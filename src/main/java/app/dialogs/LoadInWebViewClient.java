@@ -3,7 +3,7 @@ package app.dialogs;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import gc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A simple WebViewClient
@@ -12,8 +12,8 @@ public final class LoadInWebViewClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        i_2.e(view, "view");
-        i_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
         view.loadUrl(url);
         // Returning true after loadUrl keeps every followed link inside this WebView.
         return true;

@@ -2,8 +2,11 @@ package app.dialogs;
 
 import android.content.DialogInterface;
 
-import gc.i_2;
-import nc.h0_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+
+import kotlin.Pair;
 
 public final class PermissionGrantedClickListener implements DialogInterface.OnClickListener {
 
@@ -16,12 +19,12 @@ public final class PermissionGrantedClickListener implements DialogInterface.OnC
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         int flags = PermissionDialogFragment.DEFAULT_FLAGS;
-        k1.o_2 fragment = this.owner;
-        i_2.e(fragment, "this$0");
+        androidx.fragment.app.DialogFragment fragment = this.owner;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Uses the same request key as the denied listener; only the boolean differs, TRUE here.
-        h0_2.o(fragment, "permission_dialog_request_key",
-                o0.e_2.a(new vb.e_2[]{new vb.e_2<>("permission_dialog_permission_given", Boolean.TRUE)}));
-        // The result is posted before r0 runs.
-        fragment.r0(true, false);
+        FragmentKt.setFragmentResult(fragment, "permission_dialog_request_key",
+                BundleKt.bundleOf(new Pair[]{new Pair<>("permission_dialog_permission_given", Boolean.TRUE)}));
+        // The result is posted before the dialog is dismissed.
+        fragment.dismissAllowingStateLoss();
     }
 }

@@ -27,7 +27,7 @@ internal suspend fun addBgToImageCoroutine(
     val y = if (makeSquare) size else inputBitmap.height
 
 
-    val outputBitmap = Bitmap.createBitmap(x, y, inputBitmap.config)
+    val outputBitmap = Bitmap.createBitmap(x, y, inputBitmap.config!!)
     val canvas = Canvas(outputBitmap)
 
     // Types other than Black, White and Blur draw no background, so the canvas stays as created.
@@ -46,7 +46,7 @@ internal suspend fun addBgToImageCoroutine(
                 isFilterBitmap = true
             }
             val croppedBitmap = withContext(Dispatchers.Default) {
-                centerCropCoroutine(inputBitmap, y, x)
+                centerCropCoroutine(inputBitmap, x, y)
             }
             val blurredBitmap = withContext(Dispatchers.Default) {
                 blurredImageCoroutine(

@@ -9,9 +9,9 @@ import java.io.File
 /**
  * Convert from file to bitmap
  */
-internal suspend fun bitmapFromFileCoroutine(
+internal suspend fun bitmapFromFile(
     file: File,
-    options: BitmapFactory.Options,
+    options: BitmapFactory.Options?,
 ): Bitmap? {
     // Decoding runs in the caller's context. Only the orientation step moves to Default.
     val b = BitmapFactory.decodeFile(file.absolutePath, options)

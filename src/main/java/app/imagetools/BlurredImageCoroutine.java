@@ -29,7 +29,7 @@ import kotlin.ranges.RangesKt;
         l = {},
         m = "invokeSuspend"
 )
-public final class BlurredImageCoroutine extends SuspendLambda implements Function2 {
+public final class BlurredImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Bitmap bitmap;
     public final int destWidth;
@@ -48,7 +48,7 @@ public final class BlurredImageCoroutine extends SuspendLambda implements Functi
 
     @NonNull
     @Override
-    public final Continuation<Unit> create(@Nullable Object value, @NonNull Continuation<?> completion) {
+    public final Continuation create(@Nullable Object value, @NonNull Continuation<?> completion) {
         return new BlurredImageCoroutine(this.radius, this.destWidth, this.destHeight, this.context, this.bitmap, completion);
     }
 

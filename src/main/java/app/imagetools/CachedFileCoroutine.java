@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function2;
         l = {},
         m = "invokeSuspend"
 )
-public final class CachedFileCoroutine extends SuspendLambda implements Function2 {
+public final class CachedFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
     public final Uri uri;
@@ -45,7 +45,7 @@ public final class CachedFileCoroutine extends SuspendLambda implements Function
 
     @NonNull
     @Override
-    public final Continuation<Unit> create(@Nullable Object value, @NonNull Continuation<?> completion) {
+    public final Continuation create(@Nullable Object value, @NonNull Continuation<?> completion) {
         return new CachedFileCoroutine(this.context, this.uri, completion);
     }
 

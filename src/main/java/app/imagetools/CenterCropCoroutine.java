@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
         l = {},
         m = "invokeSuspend"
 )
-public final class CenterCropCoroutine extends SuspendLambda implements Function2 {
+public final class CenterCropCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Bitmap bitmap;
     public final int newWidth;
@@ -40,7 +40,7 @@ public final class CenterCropCoroutine extends SuspendLambda implements Function
 
     @NonNull
     @Override
-    public final Continuation<Unit> create(@Nullable Object value, @NonNull Continuation<?> completion) {
+    public final Continuation create(@Nullable Object value, @NonNull Continuation<?> completion) {
         return new CenterCropCoroutine(this.bitmap, this.newWidth, this.newHeight, completion);
     }
 

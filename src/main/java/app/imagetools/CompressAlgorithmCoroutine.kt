@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import com.google.android.gms.internal.ads.dr
-import nc.q0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Fits the image under size bytes by searching compression quality, and writes the result to uri
@@ -22,7 +22,7 @@ suspend fun runCompressAlgorithm(
     // If true, search quality from 1 on the full-size bitmap instead of downsampling first
     perfectSearch: Boolean
 ): Uri? {
-    val mInputFile = dr.l(q0_2.b) {
+    val mInputFile = withContext(Dispatchers.IO) {
         cachedFile(context, uri)
     } ?: return null
 
@@ -45,7 +45,7 @@ suspend fun runCompressAlgorithm(
         // Start at full resolution; the loop below only raises the sample size.
         options.inSampleSize = 1
 
-        var srcBmp = dr.l(q0_2.b) {
+        var srcBmp = withContext(Dispatchers.IO) {
             bitmapFromFile(mInputFile, options)
         }
         var mByteFile = createCacheFile(context)
@@ -57,16 +57,16 @@ suspend fun runCompressAlgorithm(
             mByteFile = createCacheFile(context)
             // Each doubling halves both sides, e.g. 4000x3000 at 2 decodes as 2000x1500.
             options.inSampleSize *= 2
-            val mScaledBmp = dr.l(q0_2.b) {
+            val mScaledBmp = withContext(Dispatchers.IO) {
                 bitmapFromFile(mInputFile, options)
             }
             saveBitmap(mRightQuality, compressType, mScaledBmp, mByteFile)
         }
-        srcBmp.recycle()
+        srcBmp?.recycle()
 
         // options keeps the last sample size, so this is the bitmap that fit at the starting
         // quality.
-        srcBmp = dr.l(q0_2.b) { bitmapFromFile(mInputFile, options) }
+        srcBmp = withContext(Dispatchers.IO) { bitmapFromFile(mInputFile, options) }
         var mSizedBmp = createCacheFile(context)
         saveBitmap(100, compressType, srcBmp, mSizedBmp)
 
@@ -84,7 +84,7 @@ suspend fun runCompressAlgorithm(
             if (mByteFile.length() < size) {
                 mLowerBound = mMid + 1
                 // Move to previous now compressed bitmap
-                mByteFile.copyTo(mDirtyFixBmpFile)
+                mByteFile.copyTo(mDirtyFixBmpFile, overwrite = true)
             } else {
                 mUpperBound = mMid - 1
             }
@@ -101,7 +101,7 @@ suspend fun runCompressAlgorithm(
         var mLowerBound = 1
         var mByteFile = createCacheFile(context)
         var mDirtyFixBmpFile = createCacheFile(context)
-        var mStatic100Bitmap = dr.l(q0_2.b) {
+        var mStatic100Bitmap = withContext(Dispatchers.IO) {
             bitmapFromFile(mInputFile, null)
         }
         var mIsSoftLimitPassed = false
@@ -119,7 +119,7 @@ suspend fun runCompressAlgorithm(
             if (mByteFile.length() < size) {
                 mIsSoftLimitPassed = true
                 mLowerBound = mMid + 1
-                mByteFile.copyTo(mDirtyFixBmpFile)
+                mByteFile.copyTo(mDirtyFixBmpFile, overwrite = true)
             } else {
                 mUpperBound = mMid - 1
             }

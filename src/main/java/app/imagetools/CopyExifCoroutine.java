@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
         l = {},
         m = "invokeSuspend"
 )
-public final class CopyExifCoroutine extends SuspendLambda implements Function2 {
+public final class CopyExifCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
     public final Uri inputUri;
@@ -47,7 +47,7 @@ public final class CopyExifCoroutine extends SuspendLambda implements Function2 
 
     @NonNull
     @Override
-    public final Continuation<Unit> create(@Nullable Object value, @NonNull Continuation<?> completion) {
+    public final Continuation create(@Nullable Object value, @NonNull Continuation<?> completion) {
         return new CopyExifCoroutine(this.context, this.inputUri, this.outputUri, this.imageHeight, this.imageWidth, completion);
     }
 

@@ -36,8 +36,8 @@ class CopySaveImageCoroutine(
         val extension = this.format ?: getFileExtension(context, sourceUri) ?: "jpg"
         val displayName = "IMG_${System.currentTimeMillis()}.$extension"
         // The MIME type is built from the extension, so "png" gives "image/png" and a display name
-        // like "IMG_<millis>.png".
-        val mimeType = "image/$extension"
+        // like "IMG_<millis>.png"; "jpg" files are "image/jpeg".
+        val mimeType = if (extension == "jpg") "image/jpeg" else "image/$extension"
 
         val out: OutputStream
         val uri: Uri?

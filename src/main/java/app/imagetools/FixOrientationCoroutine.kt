@@ -14,7 +14,7 @@ internal suspend fun fixOrientationCoroutine(
 ): Bitmap {
     // The orientation is read from the uri because a decoded Bitmap carries no EXIF data.
     val orientation = withContext(Dispatchers.Default) {
-        exifOrientationCoroutine(context = context, uri = uri)
+        exifOrientation(context = context, uri = uri)
     }
     // Only these five EXIF values change the image. Any other value returns the same bitmap
     // instance untouched.

@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function2;
         l = {},
         m = "invokeSuspend"
 )
-public final class FixOrientationCoroutine2 extends SuspendLambda implements Function2 {
+public final class FixOrientationCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Bitmap bitmap;
     public final File file;
@@ -38,7 +38,7 @@ public final class FixOrientationCoroutine2 extends SuspendLambda implements Fun
 
     @NonNull
     @Override
-    public final Continuation<Unit> create(@Nullable Object value, @NonNull Continuation<?> completion) {
+    public final Continuation create(@Nullable Object value, @NonNull Continuation<?> completion) {
         return new FixOrientationCoroutine2(this.bitmap, this.file, completion);
     }
 

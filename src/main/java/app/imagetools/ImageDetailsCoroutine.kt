@@ -9,7 +9,8 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
-import ua.ImageItem
+import android.provider.OpenableColumns
+import app.norvozo.model.ImageItem
 
 /**
  *
@@ -36,10 +37,13 @@ private suspend fun imageItemCoroutine(context: Context, uri: Uri) : ImageItem{
     // A missing extension or an unmapped format falls back to JPEG.
     val format = getFileExtension(context, uri)?.let { getCompressFormat(it) }?: Bitmap.CompressFormat.JPEG
     imageItem.format = format
-    val dimensions = withContext(Dispatchers.Default) { imageDimensionsCoroutine(context = context, uri = uri)}
-    val fileSize = withContext(Dispatchers.Default) { imageFileSizeCoroutine(context = context, uri = uri)}
+    val dimensions = withContext(Dispatchers.Default) { getImageDimensions(context = context, uri = uri)}
+    val fileSize = withContext(Dispatchers.Default) { getImageFileSize(context = context, uri = uri)}
     imageItem.size = fileSize
     imageItem.width = dimensions.first
     imageItem.height = dimensions.second
+    // The result screen lists each image by its display name.
+    imageItem.name = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+        ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment.orEmpty()
     return imageItem
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.media.ExifInterface
 import android.net.Uri
-import com.google.android.gms.internal.ads.dr
-import nc.q0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 suspend fun getImageDimensions(context: Context, uri: Uri): Pair<Int, Int> {
     val options = BitmapFactory.Options()
@@ -18,7 +18,7 @@ suspend fun getImageDimensions(context: Context, uri: Uri): Pair<Int, Int> {
 
     val mImageWidth: Int
     val mImageHeight: Int
-    val orientation = dr.l(q0_2.b) {
+    val orientation = withContext(Dispatchers.IO) {
         exifOrientation(context, uri)
     }
     // A 90 or 270 rotation swaps the stored sides, e.g. stored 4000x3000 reports 3000x4000.

@@ -2,11 +2,11 @@ package app.imagetools
 
 import android.content.Context
 import android.net.Uri
-import com.google.android.gms.internal.ads.dr
-import nc.q0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 suspend fun getImageFileSize(context: Context, uri: Uri): Long {
-    val mTempFile = dr.l(q0_2.b) { cachedFile(context, uri) }
+    val mTempFile = withContext(Dispatchers.IO) { cachedFile(context, uri) }
     // A null cached file reports size 0.
     val mFileSize = mTempFile?.length() ?: 0L
     mTempFile?.delete()

@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import com.google.android.gms.internal.ads.dr
-import nc.q0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.io.InputStream
 
 suspend fun resizeImageWithPercent(context: Context, uri: Uri, percent: Int): Bitmap? {
@@ -29,8 +29,8 @@ suspend fun resizeImageWithPercent(context: Context, uri: Uri, percent: Int): Bi
     // Reconstruct destination
     srcBmp = Bitmap.createScaledBitmap(srcBmp, reqWidth, reqHeight, true)
     // Runs after scaling, so the requested sizes apply to the stored, unrotated image.
-    srcBmp = dr.l(q0_2.b) {
-        fixOrientationAndGet(context, srcBmp, uri)
+    srcBmp = withContext(Dispatchers.IO) {
+        fixOrientationCoroutine(context, srcBmp!!, uri)
     }
     return srcBmp
 }

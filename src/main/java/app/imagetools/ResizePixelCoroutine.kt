@@ -5,8 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.ExifInterface
 import android.net.Uri
-import com.google.android.gms.internal.ads.dr
-import nc.q0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.io.InputStream
 
 suspend fun resizeImageWithPixel(
@@ -27,7 +27,7 @@ suspend fun resizeImageWithPixel(
     var reqHeight: Int = height
     // Ratio of the stored pixels, before any EXIF rotation.
     val aspectRatio = options.outWidth.toFloat() / options.outHeight
-    val orientation = dr.l(q0_2.b) {
+    val orientation = withContext(Dispatchers.IO) {
         exifOrientation(context, uri)
     }
     // Requested sizes are as displayed; for a 90 or 270 rotation they are swapped into stored
@@ -52,8 +52,8 @@ suspend fun resizeImageWithPixel(
     // Reconstruct destination
     srcBmp = Bitmap.createScaledBitmap(srcBmp, reqWidth, reqHeight, true)
     // Runs after scaling, on the already sized bitmap.
-    srcBmp = dr.l(q0_2.b) {
-        fixOrientationAndGet(context, srcBmp, uri)
+    srcBmp = withContext(Dispatchers.IO) {
+        fixOrientationCoroutine(context, srcBmp!!, uri)
     }
     return srcBmp
 }

@@ -14,14 +14,7 @@ import android.webkit.MimeTypeMap;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
-import com.google.android.gms.internal.ads.dr;
-
-import compress.CompressListener;
-import tasks.RedirectTimingAnalyzeTask;
 
 import io.japp.norvozo.R;
 
@@ -29,13 +22,8 @@ import java.io.File;
 import java.util.Locale;
 import java.util.UUID;
 
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
 
 public final class UtilsKt {
 
@@ -102,7 +90,7 @@ public final class UtilsKt {
         final int round = Math.round(percent);
         String string;
         if (round > 0) {
-            string = RedirectTimingAnalyzeTask.withPrefix("+", round);
+            string = "+" + round;
         }
         else {
             string = String.valueOf(round);
@@ -191,41 +179,26 @@ public final class UtilsKt {
     }
 
     @Nullable
-    public static final Object saveBitmapToUri(@NonNull final Application application, @Nullable final Bitmap bitmap, @NonNull final Uri uri, @Nullable final String s, @Nullable final String s2, @NonNull final SuspendLambda continuation, final int defaultsMask) {
+    public static final Object saveBitmapToUri(@NonNull final Application application, @Nullable final Bitmap bitmap, @NonNull final Uri uri, @Nullable final String s, @Nullable final String s2, @NonNull final Continuation continuation, final int defaultsMask) {
         // bits in defaultsMask replace arguments with their defaults
         final String mimeType = (defaultsMask & 0x10) != 0 ? null : s2;
         final int quality = (defaultsMask & 0x20) != 0 ? 100 : 0;
-        final CoroutineDispatcher io = Dispatchers.getIO();
-        final SaveImageCoroutine coroutine = new SaveImageCoroutine(quality, application, bitmap, uri, s, mimeType, null);
-        return dr.l(continuation, io, coroutine);
+        return UtilsFormsKt.saveBitmapToUri(application, bitmap, uri, s, mimeType, quality, continuation);
     }
 
     @Nullable
     public static final Object copyFileToUri(@NonNull final Context context, @NonNull final File file, @NonNull final Uri uri, @Nullable final String s, @NonNull final Continuation continuation) {
-        final CoroutineDispatcher io = Dispatchers.getIO();
-        final CopySaveImageCoroutine coroutine = new CopySaveImageCoroutine(context, uri, file, s, null, null);
-        return dr.l(continuation, io, coroutine);
+        return UtilsFormsKt.copyFileToUri(context, file, uri, s, continuation);
     }
 
     public static final void replaceFragmentWithAnimation(@NonNull final Fragment fragmentOwner, @NonNull final Fragment fragmentOwner2, @Nullable final String s, @Nullable final String name) {
         Intrinsics.checkNotNullParameter((Object) fragmentOwner, "<this>");
-        final FragmentManager fragmentManager = fragmentOwner.F();
-        final BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
-        // transition animations
-        backStackRecord.b = R.anim.slide_left;
-        backStackRecord.c = R.anim.still_anim;
-        backStackRecord.d = R.anim.still_anim_exit;
-        backStackRecord.e = R.anim.slide_right;
-        backStackRecord.d(R.id.fragment_container_view, fragmentOwner2, s);
-        // The transaction must be allowed onto the back stack. Otherwise this throws instead of
-        // committing.
-        if (backStackRecord.h) {
-            backStackRecord.g = true;
-            backStackRecord.i = name;
-            backStackRecord.f(true);
-            return;
-        }
-        throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+        fragmentOwner.getParentFragmentManager().beginTransaction()
+                // transition animations
+                .setCustomAnimations(R.anim.slide_left, R.anim.still_anim, R.anim.still_anim_exit, R.anim.slide_right)
+                .replace(R.id.fragment_container_view, fragmentOwner2, s)
+                .addToBackStack(name)
+                .commitAllowingStateLoss();
     }
 
     @NonNull
@@ -243,37 +216,21 @@ public final class UtilsKt {
 
     @Nullable
     public static final Object copyExif(@NonNull final Context context, @NonNull final Uri uri, @NonNull final Uri uri2, @NonNull final Continuation continuation) {
-        final CoroutineDispatcher io = Dispatchers.getIO();
-        final CopyExifCoroutine coroutine = new CopyExifCoroutine(context, uri, uri2, null, null, null);
-        final Object result = dr.l(continuation, io, coroutine);
-        // Callers receive Unit whenever the work finishes without suspending, not the coroutine's
-        // own result.
-        return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+        return UtilsFormsKt.copyExif(context, uri, uri2, continuation);
     }
 
     @Nullable
-    public static final Object getImageInfo(@NonNull final Application application, @NonNull final Uri uri, @NonNull final SuspendLambda continuation) {
-        final CoroutineDispatcher io = Dispatchers.getIO();
-        final BitmapFromUriCoroutine coroutine = new BitmapFromUriCoroutine(application, uri, null, null, null);
-        return dr.l(continuation, io, coroutine);
+    public static final Object getImageInfo(@NonNull final Application application, @NonNull final Uri uri, @NonNull final Continuation continuation) {
+        return UtilsFormsKt.getImageInfo(application, uri, continuation);
     }
 
     @Nullable
-    public static final Object compressImage(@NonNull final Application application, @NonNull final Uri uri, final long n, final boolean b, @NonNull final CompressListener compressListener) {
-        // Compression runs on the Default dispatcher, while the file helpers here use IO.
-        return dr.l(compressListener, Dispatchers.getDefault(), new CompressAlgorithmCoroutine(30, n, application, uri, "Compress", null, b));
+    public static final Object compressImage(@NonNull final Application application, @NonNull final Uri uri, final long n, final boolean b, @NonNull final Continuation continuation) {
+        return CompressAlgorithmCoroutineKt.runCompressAlgorithm(30, n, application, uri, "Compress", b, continuation);
     }
 
     @Nullable
     public static final Object saveBitmap(final int n, @NonNull final Bitmap.CompressFormat format, @NonNull final Bitmap bitmap, @NonNull final File file, @NonNull final Continuation continuation) {
-        final CoroutineDispatcher io = Dispatchers.getIO();
-        final SaveBitmapTask task = new SaveBitmapTask(n, format, bitmap, file, null);
-        final Object result = dr.l(continuation, io, task);
-        // The suspension marker has to pass through unchanged so the caller suspends. Any
-        // completed result is replaced by Unit.
-        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            return result;
-        }
-        return Unit.INSTANCE;
+        return UtilsFormsKt.saveBitmap(n, format, bitmap, file, continuation);
     }
 }

@@ -2,12 +2,13 @@ package app.support
 
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import io.japp.norvozo.ui.support.SupportActivity
 import kotlinx.coroutines.launch
 
-class BillingListener(private val activity: SupportActivity): t3.g_2 {
-override fun a(billingResult: BillingResult) {
+class BillingListener(private val activity: SupportActivity): BillingClientStateListener {
+override fun onBillingSetupFinished(billingResult: BillingResult) {
     // Code 0 is OK. Both queries run in order inside one coroutine tied to the activity's
     // lifecycle.
     if (billingResult.responseCode == 0) {
@@ -20,7 +21,7 @@ override fun a(billingResult: BillingResult) {
     }
 }
 
-override fun b() {
+override fun onBillingServiceDisconnected() {
     activity.binding.purchaseButton.isEnabled = false
 }
 }

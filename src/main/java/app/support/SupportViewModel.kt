@@ -15,8 +15,8 @@ import kotlinx.coroutines.launch
 
 class SupportViewModel : ViewModel() {
     var selectedPlan = Plan.ONE_TIME
-    private val subscriptionSkus: ArrayList<String> = arrayListOf("product_yearly", "product_monthly")
-    private val inAppSkus: ArrayList<String> = arrayListOf("product_one_time", "strikethrough_price")
+    val subscriptionSkus: ArrayList<String> = arrayListOf("product_yearly", "product_monthly")
+    val inAppSkus: ArrayList<String> = arrayListOf("product_one_time", "strikethrough_price")
     private var skuDetailsList: List<SkuDetails>? = null
     private val productDetailsMap = mutableMapOf<Plan, SkuDetails>()
     private val priceMap = mutableMapOf<Plan, String>()
@@ -57,11 +57,11 @@ class SupportViewModel : ViewModel() {
         val isSubscription: Boolean
         if (selectedPlan == Plan.ANNUAL || selectedPlan == Plan.MONTHLY) {
             isSubscription = true
-            val editor = PreferenceHolder.mPref.edit()
+            val editor = PreferenceHolder.prefs.edit()
             editor.putBoolean("purchase_subs", true).apply()
         } else {
             isSubscription = false
-            val editor = PreferenceHolder.mPref.edit()
+            val editor = PreferenceHolder.prefs.edit()
             editor.putBoolean("purchase_in_app", true).apply()
         }
         viewModelScope.launch { events.send(PurchaseEvent.SubscribedSuccessfully(isSubscription)) }

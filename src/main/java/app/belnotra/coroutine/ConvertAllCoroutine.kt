@@ -1,10 +1,11 @@
 package app.belnotra.coroutine
 
 import android.graphics.Bitmap
-import app.imagetools.AddBgToImageCoroutine
-import app.imagetools.BitmapFromUriCoroutine
+import app.imagetools.addBgToImageCoroutine
+import app.imagetools.bitmapFromUriCoroutine
 import app.imagetools.saveBitmapToUri
-import images.ImageList
+import app.norvozo.model.ImageList
+import crashlytics.FirebaseCrashlytics
 import io.japp.norvozo.ui.belnotra.BelnoTraViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,26 +21,22 @@ class ConvertAllCoroutine(private val model: BelnoTraViewModel){
             // URIs the events are 1/3, 2/3, 3/3.
             progress++
             val bitmap = withContext(Dispatchers.IO) {
-                BitmapFromUriCoroutine(model.application, uri, 1500, 1500)()
+                bitmapFromUriCoroutine(model.application, uri, 1500, 1500)
             }
 
             val result: Bitmap? = if (bitmap != null) {
                 withContext(Dispatchers.IO) {
-                    AddBgToImageCoroutine(
+                    addBgToImageCoroutine(
                         model.application,
                         bitmap,
-                        model.background, null, true
-                    )()
+                        model.background, true
+                    )
                 }
             } else null
             // Null when either decoding or adding the background failed; the loop logs it and
             // moves on to the next URI.
             if (result == null) {
-                // Writes the message to the crash log with the time elapsed since start
-                val crashlyticsCore = w8.e_2.a().a
-                val elapsed = System.currentTimeMillis() - crashlyticsCore.d
-                val controller = crashlyticsCore.g
-                controller.d.a(a9.r_2(controller, elapsed, "Bitmap is null"))
+                FirebaseCrashlytics.getInstance().log("Bitmap is null")
             } else {
                 val saveUri = saveBitmapToUri(model.application, result, uri, "Square Photo")
                 // A failed save is skipped without logging and still counts toward progress.

@@ -5,25 +5,25 @@ import app.imagetools.saveBitmapToUri
 import crashlytics.FirebaseCrashlytics
 import formats.OutputFormats
 import io.japp.norvozo.ui.convert.ConvertViewModel
-import model.ImageList
+import app.norvozo.model.ImageList
 import photopicker.ImageProcessingEvent
 
 suspend fun ConvertBatchJob(viewModel: ConvertViewModel) {
     // The dialog maximum is the pending count, so the last progress event fills it.
     viewModel.eventChannel.emit(
         ImageProcessingEvent.ShowProgressDialog(
-            max = viewModel.pendingUriList.size
+            viewModel.pendingUriList.size
         )
     )
 
     // Only images that decode and save add a URI to selectedUris; others just skip.
     viewModel.pendingUriList.forEachIndexed { index, selectedUri ->
-        val bitmap = getImageInfo(viewModel.app, selectedUri)
+        val bitmap = getImageInfo(viewModel.application, selectedUri)
         if (bitmap != null) {
             val extension = OutputFormats.extensionOf(viewModel.mode)
 
             saveBitmapToUri(
-                context = viewModel.app, bitmap = bitmap, originalUri = selectedUri,
+                context = viewModel.application, bitmap = bitmap, originalUri = selectedUri,
                 duplicate = "Convert", extension = extension
             )?.let { savedUri ->
                 viewModel.selectedUris.add(savedUri)

@@ -1,10 +1,10 @@
 package app.crop.jobs
 
 import android.net.Uri
-import androidx.lifecycle.k1_2
+import androidx.core.net.toFile
 import app.imagetools.copyFileToUri
 import io.japp.norvozo.ui.crop.CropViewModel
-import model.ImageList
+import app.norvozo.model.ImageList
 import photopicker.ImageProcessingEvent
 
 suspend fun CropSaveJob(viewModel: CropViewModel, uri: Uri) {
@@ -12,13 +12,13 @@ suspend fun CropSaveJob(viewModel: CropViewModel, uri: Uri) {
     // With no source URI there is nothing to save, so the temp file is discarded and no
     // JobFinished is sent.
     if (sourceUri == null) {
-        k1_2.n(uri).delete()
+        uri.toFile().delete()
         return
     }
 
-    val tmpFile = k1_2.n(uri)
+    val tmpFile = uri.toFile()
     copyFileToUri(
-        context = viewModel.app,
+        context = viewModel.application,
         sourceFile = tmpFile,
         originalUri = sourceUri,
         duplicate = "Crop"
@@ -26,7 +26,7 @@ suspend fun CropSaveJob(viewModel: CropViewModel, uri: Uri) {
         viewModel.selectedUris.add(savedUri)
     }
 
-    viewModel.eventChannel.emit(
+    viewModel.eventFlow.emit(
         ImageProcessingEvent.JobFinished(
             ImageList(
                 viewModel.selectedUriList
@@ -35,5 +35,5 @@ suspend fun CropSaveJob(viewModel: CropViewModel, uri: Uri) {
     )
 
     // Deleted only after the copy and event, since copyFileToUri reads tmpFile.
-    k1_2.n(uri).delete()
+    uri.toFile().delete()
 }

@@ -7,5 +7,5 @@ import photopicker.ImageProcessingEvent
  * Always reports failure with code 0 and does no crop work.
  */
 suspend fun CropStartJob(viewModel: CropViewModel) {
-    viewModel.eventChannel.emit(ImageProcessingEvent.JobFailed(0))
+    viewModel.eventFlow.emit(ImageProcessingEvent.JobFailed(0))
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.view.GestureCropImageView;
 import com.yalantis.ucrop.view.widget.AspectRatioTextView;
 
 public final class AspectRatioClickListener implements View.OnClickListener {
@@ -16,7 +17,7 @@ public final class AspectRatioClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         UCropActivity activity = this.activity;
-        ia.a_2 cropView = activity.b0;
+        GestureCropImageView cropView = activity.b0;
         AspectRatioTextView ratioView = (AspectRatioTextView) ((ViewGroup) view).getChildAt(0);
         if (view.isSelected()) {
             // An A of 0 skips the swap. Otherwise C and D trade values and A becomes the new C/D;

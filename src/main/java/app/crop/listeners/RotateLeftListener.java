@@ -33,7 +33,7 @@ public final class RotateLeftListener implements View.OnClickListener {
             Matrix matrix = rotateCropView.w;
             matrix.postRotate(angle, centerX, centerY);
             rotateCropView.setImageMatrix(matrix);
-            ia.c_2.a_2 listener = rotateCropView.z;
+            GestureCropImageView.TransformImageListener listener = rotateCropView.z;
             if (listener != null) {
                 float[] values = rotateCropView.v;
                 matrix.getValues(values);

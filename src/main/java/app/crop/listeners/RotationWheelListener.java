@@ -32,7 +32,7 @@ public final class RotationWheelListener implements HorizontalProgressWheelView.
             Matrix matrix = cropImageView.w;
             matrix.postRotate(angle, centerX, centerY);
             cropImageView.setImageMatrix(matrix);
-            ia.c_2.a_2 listener = cropImageView.z;
+            GestureCropImageView.TransformImageListener listener = cropImageView.z;
             if (listener != null) {
                 float[] values = cropImageView.v;
                 matrix.getValues(values);

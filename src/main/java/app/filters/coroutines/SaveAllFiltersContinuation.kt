@@ -3,7 +3,7 @@ package app.filters.coroutines
 import app.imagetools.applyColorFilter
 import app.imagetools.getImageInfo
 import app.imagetools.saveBitmapToUri
-import app.images.ImageList
+import app.norvozo.model.ImageList
 import io.japp.norvozo.ui.filters.FiltersViewModel
 import photopicker.ImageProcessingEvent
 
@@ -19,8 +19,8 @@ internal suspend fun FiltersViewModel.saveAllFiltersContinuation() {
                 saveBitmapToUri(
                     context = application,
                     bitmap = filteredBitmap,
-                    sourceUri = uri,
-                    sessionName = "Filter"
+                    originalUri = uri,
+                    duplicate = "Filter"
                 )?.let { selectedUris.add(it) }
             }
         }

@@ -2,17 +2,17 @@ package app.norvozo.resize;
 
 import crashlytics.FirebaseCrashlytics;
 
-import coroutines.CoroutineExceptionHandler;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-import coroutinecontext.CoroutineContext;
-import coroutinecontext.CoroutineContextElement;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Coroutine exception handler that only records the throwable to Crashlytics. The context argument
  * is ignored and nothing is rethrown.
  */
-public final class ErrorReportingHandler extends CoroutineContextElement implements CoroutineExceptionHandler {
-    public ErrorReportingHandler(CoroutineContext.Key key) {
+public final class ErrorReportingHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public ErrorReportingHandler(CoroutineContext.Key<?> key) {
         super(key);
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.imagetools.AnalyticsUtils;
 
-import gc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.japp.norvozo.ui.resize.ResizeFragment;
 

@@ -2,14 +2,16 @@ package app.norvozo.resize;
 
 import android.view.View;
 
-import androidx.lifecycle.k1_2;
+import androidx.lifecycle.ViewModelKt;
 
-import com.google.android.gms.internal.ads.dr;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import app.imagetools.AnalyticsUtils;
 
-import gc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import io.japp.norvozo.ui.resize.ResizeFragment;
 import io.japp.norvozo.ui.resize.ResizeViewModel;
@@ -49,16 +51,16 @@ public final class ResizeActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 ResizeViewModel viewModel = resizeFragment.getViewModel5();
                 AnalyticsUtils.logEvent("on_start_resize_pressed", null, 254);
-                // Pending items are cleared before the job is launched, so the new run starts from
+                // Earlier results are cleared before the job is launched, so the new run starts from
                 // an empty list.
-                viewModel.pendingItems.clear();
+                viewModel.getSelectedUris().clear();
                 // Failures inside the job go to ResizeRecoveryHandler instead of propagating to
                 // this click handler.
-                dr.j(k1_2.g(viewModel), new ResizeRecoveryHandler(viewModel), null, new ResizeAllImagesJob(viewModel, null), 2);
-                ExtendedFloatingActionButton extendedFloatingActionButton = binding.startButton;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), new ResizeRecoveryHandler(viewModel), CoroutineStart.DEFAULT, (scope, continuation) -> new ResizeAllImagesJob(viewModel).run(continuation));
+                ExtendedFloatingActionButton extendedFloatingActionButton = binding.resizeStartFab;
                 // Disabling the start button keeps repeat taps from launching a second job.
                 extendedFloatingActionButton.setEnabled(false);
-                extendedFloatingActionButton.f(1);
+                extendedFloatingActionButton.hide();
                 resizeFragment.clearInputFocus();
                 return;
             default:

@@ -7,7 +7,9 @@ import io.japp.norvozo.ui.resize.ResizeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import photopicker.ImageProcessingEvent
-import app.imagetools.ImageList
+import app.norvozo.model.ImageList
+import app.imagetools.resizeImageWithPercent
+import app.imagetools.resizeImageWithPixel
 import app.imagetools.saveBitmapToUri
 
 class ResizeAllImagesJob(private val model: ResizeViewModel) {
@@ -21,11 +23,11 @@ class ResizeAllImagesJob(private val model: ResizeViewModel) {
                 // Decoding and scaling run on the IO dispatcher so the caller's thread is not
                 // blocked.
                 withContext(Dispatchers.IO) {
-                    resizePercent(model.application, uri, model.percent)
+                    resizeImageWithPercent(model.application, uri, model.percent)
                 }
             } else {
                 withContext(Dispatchers.IO) {
-                    resizePixels(
+                    resizeImageWithPixel(
                         model.application,
                         uri,
                         model.width,
@@ -39,8 +41,8 @@ class ResizeAllImagesJob(private val model: ResizeViewModel) {
                 val saved: Uri? = saveBitmapToUri(
                     model.application,
                     bitmap = bitmap,
-                    sourceUri = uri,
-                    operation = "Resize",
+                    originalUri = uri,
+                    duplicate = "Resize",
                 )
                 if (saved != null) model.selectedUris.add(saved)
             } else {

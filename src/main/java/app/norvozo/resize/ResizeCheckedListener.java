@@ -2,7 +2,7 @@ package app.norvozo.resize;
 
 import android.widget.CompoundButton;
 
-import gc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.japp.norvozo.ui.resize.ResizeFragment;
 
@@ -20,6 +20,6 @@ public final class ResizeCheckedListener implements CompoundButton.OnCheckedChan
         Intrinsics.checkNotNullParameter(resizeFragment, "this$0");
         // The checkbox state is copied straight into keepAspect on every change, checked or
         // unchecked. No other state is touched here.
-        resizeFragment.getViewModel5().keepAspect  = z;
+        resizeFragment.getViewModel5().setKeepAspect(z);
     }
 }

@@ -6,13 +6,13 @@ import databinding.ResizeBinding;
 
 import io.japp.norvozo.ui.resize.ResizeFragment;
 
-import gc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the toggle group's checked button to a resize mode on the view model. Unchecked events
  * change no mode, but input focus is cleared on every event.
  */
-public final class ResizeModeToggleListener implements MaterialButtonToggleGroup.d_2 {
+public final class ResizeModeToggleListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final ResizeBinding binding;
 
     public final ResizeFragment fragment;
@@ -23,7 +23,7 @@ public final class ResizeModeToggleListener implements MaterialButtonToggleGroup
     }
 
     @Override
-    public final void a(int i, boolean z) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int i, boolean z) {
         int i2 = ResizeFragment.ZERO;
         ResizeBinding binding2  = this.binding;
         Intrinsics.checkNotNullParameter(binding2, "$this_apply");
@@ -32,9 +32,9 @@ public final class ResizeModeToggleListener implements MaterialButtonToggleGroup
         Intrinsics.checkNotNullParameter(resizeFragment, "this$0");
         // Only a button becoming checked sets a mode. The button being unchecked in the same
         // switch reports z false and is ignored.
-        if (i == binding2.percentToggle.getId() && z) {
+        if (i == binding2.percentBtn.getId() && z) {
             resizeFragment.getViewModel5().onResizeCheckChanged(ResizeMode.BY_PERCENT);
-        } else if (i == binding2.pixelToggle.getId() && z) {
+        } else if (i == binding2.pixelBtn.getId() && z) {
             resizeFragment.getViewModel5().onResizeCheckChanged(ResizeMode.BY_PIXEL);
         }
         resizeFragment.clearInputFocus();

@@ -1,27 +1,28 @@
 package app.norvozo.resize;
 
-import androidx.lifecycle.k1_2;
-
-import com.google.android.gms.internal.ads.dr;
+import androidx.lifecycle.ViewModelKt;
 
 import crashlytics.FirebaseCrashlytics;
 
 import io.japp.norvozo.ui.resize.ResizeViewModel;
 
-import coroutines.CoroutineExceptionHandler;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import coroutinecontext.CoroutineContext;
-import coroutinecontext.CoroutineContextElement;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles failures of the resize job started by the start button. It logs and reports the error,
  * then launches ResizeStartEmitter in the view model's scope.
  */
-public final class ResizeRecoveryHandler extends CoroutineContextElement implements CoroutineExceptionHandler {
+public final class ResizeRecoveryHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final ResizeViewModel viewModel;
 
     public ResizeRecoveryHandler(ResizeViewModel viewModel) {
-        super(CoroutineExceptionHandler.Key.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         this.viewModel = viewModel;
     }
 
@@ -32,6 +33,6 @@ public final class ResizeRecoveryHandler extends CoroutineContextElement impleme
 
         ResizeViewModel resizeViewModel  = this.viewModel;
         // The follow-up runs as a new coroutine, so this handler returns without waiting for it.
-        dr.j(k1_2.g(resizeViewModel), null, null, new ResizeStartEmitter(resizeViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(resizeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ResizeStartEmitter(resizeViewModel).emit(continuation));
     }
 }

@@ -6,24 +6,17 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentHolder;
-
-import contexts.ContextChecker;
-
-import factories.FragmentFactories;
-
-import fragments.FragmentOwner;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import io.japp.norvozo.R;
 
-import util.ColorClickListener;
-
-import wrappers.ContextUnwrapper;
-import wrappers.HiltContextWrapper;
-
-public abstract class BaseHiltFragment extends FragmentOwner implements ComponentHolder {
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper componentContext;
 
@@ -31,7 +24,7 @@ public abstract class BaseHiltFragment extends FragmentOwner implements Componen
 
     public final Object componentLock;
 
-    public volatile ContextUnwrapper componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected;
 
     public BaseHiltFragment() {
@@ -42,8 +35,8 @@ public abstract class BaseHiltFragment extends FragmentOwner implements Componen
 
     @Override
     public final Context getContext() {
-        // Detached fragments return null unless ContextChecker allowed a detached context when the
-        // wrapper was created.
+        // Detached fragments return null unless a detached context was allowed when the wrapper
+        // was created.
         if (super.getContext() == null && !returnContextWhenDetached) {
             return null;
         }
@@ -53,12 +46,11 @@ public abstract class BaseHiltFragment extends FragmentOwner implements Componen
 
     @Override
     public final void onAttach(Activity activity) {
-        // Sets the flag directly instead of calling super.onAttach(activity).
-        this.called = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // The wrapper is built only once, so a second attach to another activity would keep the
         // old one; retained fragments are rejected here.
-        ColorClickListener.checkState(contextWrapper == null || ContextUnwrapper.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         ensureInjected();
@@ -88,7 +80,7 @@ public abstract class BaseHiltFragment extends FragmentOwner implements Componen
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the component wrapper as their context, not the plain host context.
         return layoutInflater
-                .cloneInContext(new HiltContextWrapper(layoutInflater, this));
+                .cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -98,24 +90,26 @@ public abstract class BaseHiltFragment extends FragmentOwner implements Componen
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ContextUnwrapper(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FragmentFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Creates the component context wrapper once.
     public final void ensureInjected() {
         // Later calls keep the first wrapper and flag, even after reattaching.
         if (componentContext == null) {
-            componentContext = new HiltContextWrapper(super.getContext(), this);
-            returnContextWhenDetached = ContextChecker.allowsDetachedContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            // FragmentGetContextFix.isFragmentGetContextFixDisabled: hilt-android 2.38.1 lacks the flag, whose
+            // default (no binding) is true.
+            returnContextWhenDetached = true;
         }
     }
 }

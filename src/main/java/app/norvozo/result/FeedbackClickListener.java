@@ -2,22 +2,24 @@ package app.norvozo.result;
 
 import android.view.View;
 
-import androidx.lifecycle.k1_2;
-
-import com.google.android.gms.internal.ads.dr;
+import androidx.lifecycle.ViewModelKt;
 
 import databinding.ResultBinding;
 
 import io.japp.norvozo.ui.result.ResultViewModel;
 
-import refs.IntCell;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Ref.IntRef;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class FeedbackClickListener implements View.OnClickListener {
-    public final IntCell state;
+    public final IntRef state;
     public final ResultBinding binding;
     public final ResultFragment fragment;
 
-    public FeedbackClickListener(IntCell state, ResultBinding resultBinding, ResultFragment resultFragment) {
+    public FeedbackClickListener(IntRef state, ResultBinding resultBinding, ResultFragment resultFragment) {
         this.state = state;
         this.binding = resultBinding;
         this.fragment = resultFragment;
@@ -25,8 +27,8 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        IntCell state = this.state;
-        int step = state.value;
+        IntRef state = this.state;
+        int step = state.element;
         ResultBinding resultBinding = this.binding;
         // Step 0 asks for feedback next; later steps dismiss the prompt.
         if (step == 0) {
@@ -34,7 +36,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
             resultBinding.positiveButton.setText("Ok, sure");
             resultBinding.negativeButton.setText("No, thanks");
             // Moves to 1, so the next click takes the step 1 branch.
-            state.value++;
+            state.element++;
         } else {
             ResultFragment resultFragment = this.fragment;
             // Steps 1 and 2 act the same: hide the card (8 is View.GONE) and start
@@ -43,12 +45,12 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 resultBinding.ratingCard.setVisibility(8);
                 int defaultIndex = ResultFragment.DEFAULT_INDEX;
                 ResultViewModel viewModel = resultFragment.getViewModel();
-                dr.j(k1_2.g(viewModel), null, null, new LaunchRequestCoroutine(viewModel, -10, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LaunchRequestCoroutine(viewModel, -10).run(continuation));
             } else if (step == 2) {
                 resultBinding.ratingCard.setVisibility(8);
                 int defaultIndex = ResultFragment.DEFAULT_INDEX;
                 ResultViewModel viewModel2 = resultFragment.getViewModel();
-                dr.j(k1_2.g(viewModel2), null, null, new LaunchRequestCoroutine(viewModel2, -10, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LaunchRequestCoroutine(viewModel2, -10).run(continuation));
             }
         }
     }

@@ -19,8 +19,8 @@ class IntentReceivedLoader(
             loadImageDetails(model.application, uris)
         })
         model.mutableState.emit(
-            ResultItems.Loaded(
-                model.itemList.map {
+            ResultItems.SetupRvData(
+                ArrayList(model.itemList.map {
                     ResultEntry(
                         uri = it.uri,
                         width = it.width,
@@ -28,7 +28,7 @@ class IntentReceivedLoader(
                         size = it.size,
                         name = it.name,
                     )
-                },
+                }),
             )
         )
     }

@@ -1,20 +1,19 @@
 package app.norvozo.result;
 
-import coroutinesupport.BaseContextElement;
+import crashlytics.FirebaseCrashlytics;
 
-import nc.b0_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-import crashlytics.e_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import xb.f_2;
-
-public final class LoggingExceptionHandler extends BaseContextElement implements b0_2 {
-    public LoggingExceptionHandler(f_2.c_2 key) {
+public final class LoggingExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public LoggingExceptionHandler(CoroutineContext.Key<?> key) {
         super(key);
     }
 
     @Override
-    public final void H(f_2 context, Throwable throwable) {
-        e_2.a().b(throwable);
+    public final void handleException(CoroutineContext context, Throwable throwable) {
+        FirebaseCrashlytics.getInstance().recordException(throwable);
     }
 }

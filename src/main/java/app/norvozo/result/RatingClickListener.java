@@ -4,22 +4,24 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.lifecycle.k1_2;
-
-import com.google.android.gms.internal.ads.dr;
+import androidx.lifecycle.ViewModelKt;
 
 import databinding.ResultBinding;
 
 import io.japp.norvozo.ui.result.ResultViewModel;
 
-import refs.IntCell;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Ref.IntRef;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class RatingClickListener implements View.OnClickListener {
-    public final IntCell state;
+    public final IntRef state;
     public final ResultBinding binding;
     public final ResultFragment fragment;
 
-    public RatingClickListener(IntCell state, ResultBinding resultBinding, ResultFragment resultFragment) {
+    public RatingClickListener(IntRef state, ResultBinding resultBinding, ResultFragment resultFragment) {
         this.state = state;
         this.binding = resultBinding;
         this.fragment = resultFragment;
@@ -27,8 +29,8 @@ public final class RatingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        IntCell state = this.state;
-        int step = state.value;
+        IntRef state = this.state;
+        int step = state.element;
         ResultBinding resultBinding = this.binding;
         // Step 0 asks for a rating next, step 1 sends feedback mail, step 2 opens the store page.
         if (step == 0) {
@@ -37,7 +39,7 @@ public final class RatingClickListener implements View.OnClickListener {
             resultBinding.negativeButton.setText("No, thanks");
             // Jumps from 0 straight to 2, so the next click opens the store; step 1 runs only if
             // the cell already holds 1.
-            state.value = 2;
+            state.element = 2;
         } else {
             ResultFragment resultFragment = this.fragment;
             // Any value other than 0, 1 or 2 does nothing.
@@ -47,13 +49,13 @@ public final class RatingClickListener implements View.OnClickListener {
                 resultBinding.ratingCard.setVisibility(8);
                 int defaultIndex = ResultFragment.DEFAULT_INDEX;
                 ResultViewModel viewModel = resultFragment.getViewModel();
-                dr.j(k1_2.g(viewModel), null, null, new DisableRateMeAction(viewModel, true, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DisableRateMeAction(viewModel, true).run(continuation));
                 resultFragment.startActivity(Intent.createChooser(new Intent("android.intent.action.SENDTO").setData(Uri.parse("mailto:support@mail.example")).putExtra("android.intent.extra.EMAIL", "support@mail.example").putExtra("android.intent.extra.SUBJECT", "Feedback: Photo Tools"), "E-Mail"));
             } else if (step == 2) {
                 resultBinding.ratingCard.setVisibility(8);
                 int defaultIndex = ResultFragment.DEFAULT_INDEX;
                 ResultViewModel viewModel2 = resultFragment.getViewModel();
-                dr.j(k1_2.g(viewModel2), null, null, new DisableRateMeAction(viewModel2, true, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DisableRateMeAction(viewModel2, true).run(continuation));
                 // NEW_TASK opens the store page in its own task.
                 resultFragment.startActivity(new Intent("android.intent.action.VIEW").setData(Uri.parse("https://play.google.com/store/apps/details?id=io.japp.norvozo")).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }

@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.imagetools.ListItem;
 
-import gc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface ResultItems {
 
@@ -28,7 +28,7 @@ public interface ResultItems {
                 return false;
             }
             SetupRvData data = (SetupRvData) other;
-            return i_2.a(items, data.items);
+            return Intrinsics.areEqual(items, data.items);
         }
 
         @Override

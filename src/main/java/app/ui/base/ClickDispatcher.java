@@ -6,7 +6,7 @@ import io.japp.norvozo.ui.colorpicker.ColorPickerFragment;
 import io.japp.norvozo.ui.extractcolors.ExtractColorsFragment;
 import io.japp.norvozo.ui.support.SupportActivity;
 
-import k1.q_2;
+import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,25 +28,25 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        // Modes 0 and 1 call onBackPressed on i0(); every other mode is treated as a
+        // Modes 0 and 1 call onBackPressed on requireActivity(); every other mode is treated as a
         // SupportActivity.
         switch (mode) {
             case 0: {
-                q_2 fragment = (ColorPickerFragment) target;
+                Fragment fragment = (ColorPickerFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.i0().onBackPressed();
+                fragment.requireActivity().onBackPressed();
                 break;
             }
             case 1: {
-                q_2 fragment = (ExtractColorsFragment) target;
+                Fragment fragment = (ExtractColorsFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.i0().onBackPressed();
+                fragment.requireActivity().onBackPressed();
                 break;
             }
             default: {
                 SupportActivity activity = (SupportActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.K().d();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
         }

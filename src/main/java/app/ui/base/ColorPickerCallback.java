@@ -6,13 +6,16 @@ import app.ui.callback.ResultCallback;
 
 import colorpicker.ArgbHex;
 
-import com.google.android.gms.internal.ads.dr;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import databinding.ColorPickerBinding;
 
 import io.japp.norvozo.ui.colorpicker.ColorPickerFragment;
 import io.japp.norvozo.ui.colorpicker.ColorPickerViewModel;
-import io.japp.norvozo.ui.colorpicker.PickedColorCoroutine;
+import io.japp.norvozo.ui.colorpicker.PickedColorCoroutineKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,10 +45,11 @@ public final class ColorPickerCallback implements ResultCallback {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         ColorPickerBinding this_apply = binding;
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
-        ColorPickerViewModel viewModel = (ColorPickerViewModel) this$0.viewModel.getValue();
+        ColorPickerViewModel viewModel = (ColorPickerViewModel) this$0.getViewModel();
         int color = argbHex.color;
         // launches the coroutine that stores the picked color in the view model's scope
-        dr.j(ViewModelKt.getViewModelScope(viewModel), null, null, new PickedColorCoroutine(viewModel, color, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> PickedColorCoroutineKt.pickColor(viewModel, color, continuation));
         this_apply.colorView.setBackgroundColor(argbHex.color);
         // The '#' is added here; hexString itself is shown after it unchanged.
         this_apply.hexText.setText("#" + argbHex.hexString);

@@ -10,8 +10,6 @@ import app.norvozo.resize.ResizeCallback;
 
 import app.convert.jobs.ConvertJobHost;
 
-import c.e0_2;
-
 import extractcolors.ExtractColorsHost;
 
 import io.japp.norvozo.ui.colorpicker.ColorPickerFragment;
@@ -20,10 +18,8 @@ import io.japp.norvozo.ui.extractcolors.ExtractColorsFragment;
 import io.japp.norvozo.ui.resize.ResizeFragment;
 import io.japp.norvozo.ui.superzoom.SuperZoomFragment;
 
-import la.a_2;
-
-import oa.f_2;
-import oa.h_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import photopicker.BasePhotoPickerFragment;
 
@@ -32,13 +28,13 @@ import superzoom.SuperZoomHost;
 /**
  * Base for five screens chosen by variant: 0 color picker, 1 convert, 2 extract colors, 3 resize,
  * any other value super zoom. The variant must match the concrete subclass and the host type
- * returned by i(), otherwise the casts in inject throw ClassCastException.
+ * returned by generatedComponent(), otherwise the casts in inject throw ClassCastException.
  */
 public abstract class HiltFragment extends BasePhotoPickerFragment {
 
     /**
-     * Created once on first need and kept for the fragment's lifetime; hasHiltContext stores a_2.a
-     * of the base context at that moment.
+     * Created once on first need and kept for the fragment's lifetime; hasHiltContext stores
+     * FragmentGetContextFix.isFragmentGetContextFixDisabled, true by default (see BaseHiltFragment).
      */
     public ContextWrapper componentManager2;
     public boolean hasHiltContext;
@@ -59,8 +55,8 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
      */
     public final void ensureComponentDefault() {
         if (componentManager2 == null) {
-            componentManager2 = new h_2(super.getContext(), this);
-            hasHiltContext = a_2.a(super.getContext());
+            componentManager2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasHiltContext = true;
         }
     }
 
@@ -110,12 +106,12 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
     @Override
     public final void inject() {
 
-        // Each branch casts i() to that screen's host and makes one call on it.
+        // Each branch casts generatedComponent() to that screen's host and makes one call on it.
         switch (variant) {
             case 0:
                 if (!injected3) {
                     injected3 = true;
-                    ColorPickerHost host = (ColorPickerHost) i();
+                    ColorPickerHost host = (ColorPickerHost) generatedComponent();
                     ColorPickerFragment fragment = (ColorPickerFragment) this;
                     host.onFinished();
                 }
@@ -124,7 +120,7 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
 
                 if (!injected3) {
                     injected3 = true;
-                    ConvertJobHost host = (ConvertJobHost) i();
+                    ConvertJobHost host = (ConvertJobHost) generatedComponent();
                     ConvertFragment fragment = (ConvertFragment) this;
                     host.injectConvertFragment();
                 }
@@ -132,7 +128,7 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
             case 2:
                 if (!injected3) {
                     injected3 = true;
-                    ExtractColorsHost host = (ExtractColorsHost) i();
+                    ExtractColorsHost host = (ExtractColorsHost) generatedComponent();
                     ExtractColorsFragment fragment = (ExtractColorsFragment) this;
                     host.injectExtractColorsFragment();
                 }
@@ -141,7 +137,7 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
 
                 if (!injected3) {
                     injected3 = true;
-                    ResizeCallback host = (ResizeCallback) i();
+                    ResizeCallback host = (ResizeCallback) generatedComponent();
                     ResizeFragment fragment = (ResizeFragment) this;
                     host.onDone();
                 }
@@ -149,7 +145,7 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
             default:
                 if (!injected3) {
                     injected3 = true;
-                    SuperZoomHost host = (SuperZoomHost) i();
+                    SuperZoomHost host = (SuperZoomHost) generatedComponent();
                     SuperZoomFragment fragment = (SuperZoomFragment) this;
                     host.injectSuperZoomFragment();
                 }
@@ -164,12 +160,12 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
             case 0: {
                 super.onAttach(activity);
                 boolean sameContext = true;
-                // sameContext becomes false only when an earlier wrapper exists and f_2.b of it is
-                // not this activity; the result and message go to e0_2.h.
-                if (componentManager2 != null && f_2.b(componentManager2) != activity) {
+                // sameContext becomes false only when an earlier wrapper exists and findActivity of it is
+                // not this activity; the result and message go to Preconditions.checkState.
+                if (componentManager2 != null && FragmentComponentManager.findActivity(componentManager2) != activity) {
                     sameContext = false;
                 }
-                e0_2.h(
+                Preconditions.checkState(
                         sameContext,
                         "onAttach called multiple times with different Context! Hilt Fragments"
                                 + " should not be retained.");
@@ -182,10 +178,10 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
             case 1: {
                 super.onAttach(activity);
                 boolean sameContext = true;
-                if (componentManager2 != null && f_2.b(componentManager2) != activity) {
+                if (componentManager2 != null && FragmentComponentManager.findActivity(componentManager2) != activity) {
                     sameContext = false;
                 }
-                e0_2.h(
+                Preconditions.checkState(
                         sameContext,
                         "onAttach called multiple times with different Context! Hilt Fragments"
                                 + " should not be retained.");
@@ -196,10 +192,10 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
             case 2: {
                 super.onAttach(activity);
                 boolean sameContext = true;
-                if (componentManager2 != null && f_2.b(componentManager2) != activity) {
+                if (componentManager2 != null && FragmentComponentManager.findActivity(componentManager2) != activity) {
                     sameContext = false;
                 }
-                e0_2.h(
+                Preconditions.checkState(
                         sameContext,
                         "onAttach called multiple times with different Context! Hilt Fragments"
                                 + " should not be retained.");
@@ -210,10 +206,10 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
             case 3: {
                 super.onAttach(activity);
                 boolean sameContext = true;
-                if (componentManager2 != null && f_2.b(componentManager2) != activity) {
+                if (componentManager2 != null && FragmentComponentManager.findActivity(componentManager2) != activity) {
                     sameContext = false;
                 }
-                e0_2.h(
+                Preconditions.checkState(
                         sameContext,
                         "onAttach called multiple times with different Context! Hilt Fragments"
                                 + " should not be retained.");
@@ -224,10 +220,10 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
             default: {
                 super.onAttach(activity);
                 boolean sameContext = true;
-                if (componentManager2 != null && f_2.b(componentManager2) != activity) {
+                if (componentManager2 != null && FragmentComponentManager.findActivity(componentManager2) != activity) {
                     sameContext = false;
                 }
-                e0_2.h(
+                Preconditions.checkState(
                         sameContext,
                         "onAttach called multiple times with different Context! Hilt Fragments"
                                 + " should not be retained.");
@@ -271,24 +267,24 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        // Each call clones the inflater around a fresh h_2, so views inflated for this fragment
+        // Each call clones the inflater around a fresh context wrapper, so views inflated for this fragment
         // see the wrapped context; the wrapper is not cached.
         switch (variant) {
             case 0:
                 LayoutInflater localInflater = super.onGetLayoutInflater(bundle);
-                return localInflater.cloneInContext(new h_2(localInflater, this));
+                return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
             case 1:
                 LayoutInflater localInflater2 = super.onGetLayoutInflater(bundle);
-                return localInflater2.cloneInContext(new h_2(localInflater2, this));
+                return localInflater2.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater2, this));
             case 2:
                 LayoutInflater localInflater3 = super.onGetLayoutInflater(bundle);
-                return localInflater3.cloneInContext(new h_2(localInflater3, this));
+                return localInflater3.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater3, this));
             case 3:
                 LayoutInflater localInflater4 = super.onGetLayoutInflater(bundle);
-                return localInflater4.cloneInContext(new h_2(localInflater4, this));
+                return localInflater4.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater4, this));
             default:
                 LayoutInflater localInflater5 = super.onGetLayoutInflater(bundle);
-                return localInflater5.cloneInContext(new h_2(localInflater5, this));
+                return localInflater5.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater5, this));
         }
     }
 
@@ -297,29 +293,29 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
      */
     public final void ensureComponentAt0() {
         if (componentManager2 == null) {
-            componentManager2 = new h_2(super.getContext(), this);
-            hasHiltContext = a_2.a(super.getContext());
+            componentManager2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasHiltContext = true;
         }
     }
 
     public final void ensureComponentAt1() {
         if (componentManager2 == null) {
-            componentManager2 = new h_2(super.getContext(), this);
-            hasHiltContext = a_2.a(super.getContext());
+            componentManager2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasHiltContext = true;
         }
     }
 
     public final void ensureComponentAt2() {
         if (componentManager2 == null) {
-            componentManager2 = new h_2(super.getContext(), this);
-            hasHiltContext = a_2.a(super.getContext());
+            componentManager2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasHiltContext = true;
         }
     }
 
     public final void ensureComponentAt3() {
         if (componentManager2 == null) {
-            componentManager2 = new h_2(super.getContext(), this);
-            hasHiltContext = a_2.a(super.getContext());
+            componentManager2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasHiltContext = true;
         }
     }
 }

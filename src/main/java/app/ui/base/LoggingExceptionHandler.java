@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import crashlytics.e_2;
+import crashlytics.FirebaseCrashlytics;
 
 public final class LoggingExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
@@ -16,6 +16,6 @@ public final class LoggingExceptionHandler extends AbstractCoroutineContextEleme
     @Override
     public final void handleException(CoroutineContext context, Throwable exception) {
         // Failures are only passed on for recording; nothing is rethrown or retried here.
-        e_2.a().b(exception);
+        FirebaseCrashlytics.getInstance().recordException(exception);
     }
 }

@@ -3,11 +3,13 @@ package app.ui.listeners;
 import android.view.View;
 
 import app.dialogs.ChooseImageSheet;
-import app.support.SubscriptionPlan;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+import app.support.Plan;
 import databinding.FragmentCompressBinding;
-import gc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import io.japp.norvozo.ui.support.SupportActivity;
-import nc.h0_2;
+import kotlin.Pair;
 
 /**
  * kind selects the action: 0 toggles the compress checkbox, 1 sends image request type 2, anything
@@ -27,22 +29,22 @@ public final class ButtonClickListener implements View.OnClickListener {
 		switch (kind) {
 			case 0:
 				FragmentCompressBinding $this$apply = (FragmentCompressBinding) target;
-				i_2.e($this$apply, "$this_apply");
-				$this$apply.checkBox.toggle();
+				Intrinsics.checkNotNullParameter($this$apply, "$this_apply");
+				$this$apply.cbOriginalDimen.toggle();
 				break;
 			case 1:
 				ChooseImageSheet this$0 = (ChooseImageSheet) target;
-				i_2.e(this$0, "this$0");
+				Intrinsics.checkNotNullParameter(this$0, "this$0");
 				// The flag is set before the result goes out under choose_image_request_key.
 				this$0.resultSent = true;
-				h0_2.o(this$0, "choose_image_request_key", o0.e_2.a(new vb.e_2[]{new vb.e_2<>("choose_image_request_type", 2)}));
-				this$0.w0();
+				FragmentKt.setFragmentResult(this$0, "choose_image_request_key", BundleKt.bundleOf(new Pair[]{new Pair<>("choose_image_request_type", 2)}));
+				this$0.dismiss();
 				break;
 			default:
 				SupportActivity activity = (SupportActivity) target;
-				i_2.e(activity, "this$0");
-				activity.getViewModel().selectPlan(SubscriptionPlan.ANNUAL);
-				activity.getViewModel().purchase();
+				Intrinsics.checkNotNullParameter(activity, "this$0");
+				activity.getViewModel().onSubscriptionChanged(Plan.ANNUAL);
+				activity.getViewModel().onPurchaseButtonClicked();
 				break;
 		}
 	}

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.widget.CompoundButton;
 
-import gc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import io.japp.norvozo.ui.compress.CompressFragment;
 
 public final class CheckedListener implements CompoundButton.OnCheckedChangeListener {
@@ -15,8 +15,8 @@ public final class CheckedListener implements CompoundButton.OnCheckedChangeList
 	@Override
 	public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
 		CompressFragment this$0 = fragment;
-		i_2.e(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		// Copies the checkbox state straight into the view model's enabled flag on every change.
-		this$0.getViewModel().enabled = isChecked;
+		this$0.getViewModel().setEnabled(isChecked);
 	}
 }

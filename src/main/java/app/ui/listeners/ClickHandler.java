@@ -2,17 +2,18 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import androidx.lifecycle.k1_2;
+import androidx.lifecycle.ViewModelKt;
 
-import com.google.android.gms.internal.ads.dr;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import app.imagetools.AnalyticsUtils;
 import databinding.FragmentCompressBinding;
-import gc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import io.japp.norvozo.ui.compress.CompressFragment;
 import io.japp.norvozo.ui.compress.CompressViewModel;
-import selection.SelectionCallback;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import selection.SelectionListener;
 import selection.SelectionPanel;
 
 /**
@@ -35,30 +36,30 @@ public final class ClickHandler implements View.OnClickListener {
 			case 0:
 				CompressFragment this$0 = (CompressFragment) first;
 				FragmentCompressBinding $this$apply = (FragmentCompressBinding) second;
-				i_2.e(this$0, "this$0");
-				i_2.e($this$apply, "$this_apply");
+				Intrinsics.checkNotNullParameter(this$0, "this$0");
+				Intrinsics.checkNotNullParameter($this$apply, "$this_apply");
 				CompressViewModel viewModel = this$0.getViewModel();
 				AnalyticsUtils.logEvent("on_start_compress_pressed", null, 254);
 				// Old results are cleared before the new job launches so the two runs do not mix.
 				viewModel.results.clear();
-				dr.j(k1_2.g(viewModel), new ExceptionHandler(viewModel), null, new StartCompression(viewModel, null), 2);
+				BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), new ExceptionHandler(viewModel), CoroutineStart.DEFAULT, new StartCompression(viewModel, null));
 
-				ExtendedFloatingActionButton $this$visible = $this$apply.startButton;
+				ExtendedFloatingActionButton $this$visible = $this$apply.compressStartFab;
 				// Disabled at once so a second tap cannot start a parallel compression.
 				$this$visible.setEnabled(false);
-				$this$visible.f(1);
+				$this$visible.hide();
 
 				FragmentCompressBinding binding = this$0.binding;
-				if (binding != null) binding.editText.clearFocus();
+				if (binding != null) binding.compressEditText.clearFocus();
 				else {
-					i_2.h("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				break;
 			default:
-				SelectionCallback callback = (SelectionCallback) first;
+				SelectionListener callback = (SelectionListener) first;
 				SelectionPanel panel = (SelectionPanel) second;
-				i_2.e(panel, "this$0");
+				Intrinsics.checkNotNullParameter(panel, "this$0");
 				// A null callback makes the click a no-op.
 				if (callback != null) callback.onSelected(panel.selection);
 				break;

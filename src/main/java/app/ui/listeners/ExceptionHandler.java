@@ -1,29 +1,33 @@
 package app.ui.listeners;
 
-import androidx.lifecycle.k1_2;
+import androidx.lifecycle.ViewModelKt;
 
-import com.google.android.gms.internal.ads.dr;
-
+import crashlytics.FirebaseCrashlytics;
 import io.japp.norvozo.ui.compress.CompressViewModel;
-import nc.b0_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles exceptions from the compression job. It prints and reports them, then starts a job that
  * resets the model.
  */
-public final class ExceptionHandler extends xb.a_2 implements b0_2 {
+public final class ExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 	public final CompressViewModel model;
 
 	public ExceptionHandler(CompressViewModel model) {
-		super(b0_2.a_2.q);
+		super(CoroutineExceptionHandler.Key);
 		this.model = model;
 	}
 
 	@Override
-	public void H(xb.f_2 context, Throwable exception) {
+	public void handleException(CoroutineContext context, Throwable exception) {
 		exception.printStackTrace();
-		w8.e_2.a().b(exception);
+		FirebaseCrashlytics.getInstance().recordException(exception);
 		final CompressViewModel model = this.model;
-		dr.j(k1_2.g(model), null, null, new ResetModel(model, null), 3);
+		BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetModel(model, null));
 	}
 }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 
 import app.imagetools.AnalyticsUtils;
-import gc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import io.japp.norvozo.ui.compress.CompressFragment;
 
 public final class FocusListener implements View.OnFocusChangeListener {
@@ -16,7 +16,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
 	@Override
 	public void onFocusChange(View view, boolean isFocused) {
 		CompressFragment this$0 = this.fragment;
-		i_2.e(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		// called for its side effect only, the result is unused
 		this$0.getViewModel();
 		// Only gaining focus is logged. Losing focus does nothing beyond the getViewModel call

@@ -1,6 +1,9 @@
 package app.ui.widget;
 
+import android.content.Context;
 import android.widget.RelativeLayout;
+
+import com.skydoves.colorpickerview.flag.FlagMode;
 
 /**
  * Setters only store values; subclasses must call refreshState to apply them.
@@ -29,7 +32,7 @@ public abstract class FlagLayout extends RelativeLayout {
         this.flipAble = able;
     }
 
-    protected FlagLayout() {
-        super(null);
+    protected FlagLayout(Context context) {
+        super(context);
     }
 }

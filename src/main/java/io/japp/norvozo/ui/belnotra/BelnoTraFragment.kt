@@ -9,22 +9,22 @@ import androidx.viewpager2.widget.ViewPager2
 import app.imagetools.ItemAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.FragmentSquarePhotoBinding
-import imagetools.ImageItem
+import app.norvozo.model.ImageItem
 import io.japp.norvozo.R
 import listeners.MenuActionClickListener
-import photopicker.BasePhotoPickerFragment
+import adjust.HiltFragment
 import preview.PreviewItem
 import belnotra.BelnoTraBackListener
 import belnotra.BelnoTraToggleListener
-import tabconfig.TabConfigStrategy
+import tabs.TabConfigStrategy
 import photopicker.BaseViewModel
 
-class BelnoTraFragment : BasePhotoPickerFragment(R.layout.fragment_square_photo, 4) {
+class BelnoTraFragment : HiltFragment(R.layout.fragment_square_photo, 4) {
     private lateinit var binding: FragmentSquarePhotoBinding
-    private val viewModel: BelnoTraViewModel by viewModels()
+    internal val viewModel: BelnoTraViewModel by viewModels()
     private val adapter = ItemAdapter(null)
 
-    override fun getBaseViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Bound before super.onViewCreated so the lateinit binding is already set if the base
@@ -58,13 +58,13 @@ class BelnoTraFragment : BasePhotoPickerFragment(R.layout.fragment_square_photo,
         }
     }
 
-    override fun allowsMultipleImages(): Boolean = true
+    override fun allowsMultiple(): Boolean = true
 
     override fun onImagesPicked(uris: List<Uri>) {
         viewModel
     }
 
-    override fun onImageItemsLoaded(imageItemList: List<ImageItem>) {
+    override fun showResults(imageItemList: List<ImageItem>) {
         // Each loaded image becomes one pager page carrying its id, uri, name and size.
         val items = imageItemList.map { imageItem ->
             PreviewItem(imageItem.id, imageItem.uri, imageItem.name, imageItem.width, imageItem.height, true)
@@ -78,4 +78,7 @@ class BelnoTraFragment : BasePhotoPickerFragment(R.layout.fragment_square_photo,
         binding.imageView.visibility = View.INVISIBLE
     }
 
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
 }

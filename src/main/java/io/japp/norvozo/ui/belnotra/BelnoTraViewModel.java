@@ -2,29 +2,28 @@ package io.japp.norvozo.ui.belnotra;
 
 import android.app.Application;
 
-import com.google.android.gms.internal.ads.v3_2;
-
 import app.imagetools.BackgroundType;
 
-import pc.h_2;
-
-import qc.b_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import photopicker.BaseViewModel;
 
 public final class BelnoTraViewModel extends BaseViewModel
 {
     public BackgroundType background;
-    public final b_2 events;
+    public final Flow<BelnoTraEvent> events;
 
     public BelnoTraViewModel(Application application)
     {
         super(application);
 
         // New instances always start with a white background until the field is reassigned.
-        this.background = BackgroundType.WHITE;
+        this.background = BackgroundType.White;
 
-        this.events = v3_2.r(h_2.a(0, null, 7));
+        this.events = FlowKt.receiveAsFlow(ChannelKt.<BelnoTraEvent>Channel(0, BufferOverflow.SUSPEND, null));
     }
 
     public abstract static class BelnoTraEvent

@@ -1,6 +1,5 @@
 package io.japp.norvozo.ui.colorpicker
 
-import android.app.Application
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Bundle
@@ -13,8 +12,8 @@ import app.ui.base.ColorPickerCallback
 import app.ui.base.HiltFragment
 import app.ui.base.LoggingExceptionHandler
 import base.MainLayoutClickListener
-import binding.ColorPickerBinding
-import imagetools.bitmapFromUri
+import databinding.ColorPickerBinding
+import app.imagetools.bitmapFromUriCoroutine as bitmapFromUri
 import io.japp.norvozo.R
 import io.japp.norvozo.ui.colorpicker.ColorPickerViewModel.ColorPickerEvent
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -22,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.ImageItem
+import app.norvozo.model.ImageItem
 import photopicker.BaseViewModel
 
 class ColorPickerFragment : HiltFragment(R.layout.fragment_color_picker, 0) {
@@ -55,7 +54,7 @@ class ColorPickerFragment : HiltFragment(R.layout.fragment_color_picker, 0) {
         }
     }
 
-    override fun getViewModel(): BaseViewModel {
+    public override fun getViewModel(): BaseViewModel {
         return viewModel
     }
 
@@ -66,12 +65,12 @@ class ColorPickerFragment : HiltFragment(R.layout.fragment_color_picker, 0) {
     private inner class ColorPickerStateCollector : FlowCollector<ColorPickerEvent> {
         override suspend fun emit(event: ColorPickerEvent) {
             when (event) {
-                is ColorPickerEvent.ImageLoaded -> {
+                is ColorPickerEvent.UpdateImageView -> {
                     // The placeholder is hidden even when no bitmap was decoded, which leaves the
                     // palette drawable null.
                     binding.placeholderImageView.visibility = View.GONE
                     val bitmap = event.bitmap?.let { BitmapDrawable(resources, it) }
-                    binding.colorPickerView.paletteDrawable = bitmap
+                    binding.colorPickerView.setPaletteDrawable(bitmap)
                 }
 
                 is ColorPickerEvent.UpdateColorName -> {
@@ -92,14 +91,14 @@ class ColorPickerFragment : HiltFragment(R.layout.fragment_color_picker, 0) {
         // Runs in the view model scope, so loading is not cancelled with the view; failures go to
         // the logging handler.
         model.viewModelScope.launch(LoggingExceptionHandler(CoroutineExceptionHandler)) {
-            val events = model.colorChannel2
-            val application = model.getApplication<Application>()
+            val events = model.eventChannel
+            val application = model.application
             // Load the picked image scaled to at most 1500x1500
             val bitmap = withContext(Dispatchers.IO) {
                 // Decoding runs on the IO dispatcher to keep it off the main thread.
                 bitmapFromUri(application, uri, 1500, 1500)
             }
-            events.send(ColorPickerEvent.ImageLoaded(bitmap))
+            events.send(ColorPickerEvent.UpdateImageView(bitmap))
         }
     }
 

@@ -4,15 +4,17 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import com.google.android.gms.internal.ads.v3_2;
-
 import io.japp.norvozo.R;
 
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import pc.h_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import photopicker.BaseViewModel;
 
@@ -26,8 +28,8 @@ public final class ColorPickerViewModel extends BaseViewModel
     public final String[] colorNames;
     public final ArrayList<Integer> colorValues;
 
-    public final pc.b_2 eventChannel;
-    public final qc.b_2 events;
+    public final Channel<ColorPickerEvent> eventChannel;
+    public final Flow<ColorPickerEvent> events;
 
     public ColorPickerViewModel(Application application)
     {
@@ -39,8 +41,8 @@ public final class ColorPickerViewModel extends BaseViewModel
                 .getStringArray(R.array.color_name_list);
         this.colorValues = new ArrayList<>();
 
-        this.eventChannel = h_2.a(0, null, 7);
-        this.events = v3_2.r(eventChannel);
+        this.eventChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
+        this.events = FlowKt.receiveAsFlow(eventChannel);
 
         // Color.parseColor throws IllegalArgumentException for a string it cannot read, so one bad
         // resource entry makes this constructor fail.

@@ -19,9 +19,9 @@ suspend fun ColorPickerViewModel.pickColor(color: Int) {
             closestIndex = index
         }
     }
-    val name = colorNameList[closestIndex]
+    val name = colorNames[closestIndex]
     val bgColor = calculateReverseColor(color)
-    colorChannel2.send(ColorPickerEvent.UpdateColorName(name, bgColor))
+    eventChannel.send(ColorPickerEvent.UpdateColorName(name, bgColor))
 }
 
 /**

@@ -1,6 +1,7 @@
 package io.japp.norvozo.ui.compress
 
-import adjust.ImageToolFragment
+import adjust.AdjustItem
+import adjust.HiltFragment
 import adjust.OnClickDispatcher
 import android.net.Uri
 import android.os.Bundle
@@ -15,12 +16,10 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.FragmentCompressBinding
-import handlers.OnSizeClick
 import app.imagetools.AnalyticsUtils
 import app.imagetools.ItemAdapter
-import images.ImageItem
+import app.norvozo.model.ImageItem
 import io.japp.norvozo.R
-import items.AdjustItem
 import kotlinx.coroutines.launch
 import app.ui.listeners.ButtonClickListener
 import app.ui.listeners.CheckedListener
@@ -29,9 +28,9 @@ import app.ui.listeners.CompressMode
 import app.ui.listeners.FocusListener
 import listeners.MenuActionClickListener
 import app.ui.listeners.ToggleGroupListener
-import photopicker.BaseViewModel
+import menuactions.SizeMenuItemClickListener
 
-class CompressFragment : ImageToolFragment(R.layout.fragment_compress, 1),
+class CompressFragment : HiltFragment(R.layout.fragment_compress, 1),
     SeekBar.OnSeekBarChangeListener {
     override fun allowsMultiple(): Boolean {
         return true
@@ -41,22 +40,23 @@ class CompressFragment : ImageToolFragment(R.layout.fragment_compress, 1),
         viewModel
     }
 
-    override fun getViewModel(): BaseViewModel {
+    public override fun getViewModel(): CompressViewModel {
         return viewModel
     }
 
+    @get:JvmName("getCompressViewModel")
     private val viewModel: CompressViewModel by viewModels()
-    private lateinit var binding: FragmentCompressBinding
+    lateinit var binding: FragmentCompressBinding
     private val adapter = ItemAdapter(null)
 
     override fun showResults(imageItemList: List<ImageItem>) {
         adapter.setItems(imageItemList.map { imageItem ->
             AdjustItem(
-                imageItem.originalSize,
-                imageItem.originalUri,
-                imageItem.editedSize,
-                imageItem.editedUri,
+                imageItem.id,
+                imageItem.uri,
                 imageItem.name,
+                imageItem.size,
+                imageItem.date,
                 true
             )
         })
@@ -76,6 +76,7 @@ class CompressFragment : ImageToolFragment(R.layout.fragment_compress, 1),
                 binding.compressSeekbar.progress = viewModel.quality
                 binding.compressEditText.setText(viewModel.quality.toString())
                 binding.dropDownButton.visibility = View.GONE
+                binding.llDimenCheckContainer.visibility = View.GONE
                 binding.percentTv.text = "%"
                 binding.seekBarTv.text = "Quality"
                 // Quality mode has no unit choice, so the label's popup listener is removed.
@@ -102,9 +103,8 @@ class CompressFragment : ImageToolFragment(R.layout.fragment_compress, 1),
                         menuInflater.inflate(R.menu.size_menu, menu)
 
                         setOnMenuItemClickListener(
-                            MenuActionClickListener(
-                                viewModel,
-                                anchorView
+                            SizeMenuItemClickListener(
+                                this@CompressFragment
                             )
                         )
                     }
@@ -149,7 +149,7 @@ class CompressFragment : ImageToolFragment(R.layout.fragment_compress, 1),
             )
         )
 
-        binding.dropDownButton.setOnClickListener(OnSizeClick(1, this))
+        binding.dropDownButton.setOnClickListener(MenuActionClickListener(1, this))
         binding.compressSeekbar.setOnSeekBarChangeListener(this)
         binding.compressEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -223,4 +223,7 @@ class CompressFragment : ImageToolFragment(R.layout.fragment_compress, 1),
         }
     }
 
+    companion object {
+        const val INITIAL_PAGE = 0
+    }
 }

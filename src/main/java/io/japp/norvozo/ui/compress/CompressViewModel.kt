@@ -25,11 +25,13 @@ class CompressViewModel(application: Application) : BaseViewModel(application) {
     var sizeUnitId = R.id.size_kb
     var mode = CompressMode.BY_QUALITY
     var enabled = false
+    @JvmField
+    val results = selectedUris
 
     /**
      * Unbuffered channel: each action is delivered once, to a single collector of stateFlow.
      */
-    private val actionChannel = Channel<Action>()
+    val actionChannel = Channel<Action>()
     val stateFlow = actionChannel.receiveAsFlow()
 
     fun getDisplayValue(): String {

@@ -20,7 +20,7 @@ import adjust.AdjustItem
 import app.ui.base.HiltFragment
 import convertlisteners.ConvertClickListener
 import convertlisteners.ConvertPageListener
-import imagetools.ImageItem
+import app.norvozo.model.ImageItem
 
 import tabs.TabConfigStrategy
 
@@ -39,7 +39,7 @@ import databinding.ConvertBinding
 
 class ConvertFragment : HiltFragment(R.layout.fragment_convert, 1) {
 
-    private val viewModel by viewModels<ConvertViewModel>()
+    internal val viewModel by viewModels<ConvertViewModel>()
     private lateinit var binding: ConvertBinding
     /**
      * Created once per fragment and handed to each new ViewPager2, so it outlives any single view.
@@ -59,7 +59,7 @@ class ConvertFragment : HiltFragment(R.layout.fragment_convert, 1) {
      */
     override fun showResults(imageItemList: List<ImageItem>) {
         val items = imageItemList.map {
-            AdjustItem(it.item, it.index, it.size, it.actualSize, it.targetFormat, true)
+            AdjustItem(it.id, it.uri, it.name, it.size, it.date, true)
         }
         adapter.setItems(items)
         // Tabs are hidden for 0 or 1 items and for 7 or more. With 3 items they stay visible. This
@@ -171,5 +171,9 @@ class ConvertFragment : HiltFragment(R.layout.fragment_convert, 1) {
             }
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    companion object {
+        const val initialTab = 0
     }
 }

@@ -2,17 +2,16 @@ package io.japp.norvozo.ui.convert;
 
 import android.app.Application;
 
-import com.google.android.gms.internal.ads.v3_2;
-
-import pc.h_2;
-
-import qc.b_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import photopicker.BaseViewModel;
 
 public final class ConvertViewModel extends BaseViewModel
 {
-    public final b_2 events;
+    public final Flow<ConvertEvent> events;
     public int mode;
 
     public ConvertViewModel(Application application)
@@ -23,7 +22,7 @@ public final class ConvertViewModel extends BaseViewModel
         // later.
         this.mode = 1;
 
-        this.events = v3_2.r(h_2.a(0, null, 7));
+        this.events = FlowKt.receiveAsFlow(ChannelKt.<ConvertEvent>Channel(0, BufferOverflow.SUSPEND, null));
     }
 
     public abstract static class ConvertEvent

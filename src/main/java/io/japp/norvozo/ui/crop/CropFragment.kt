@@ -14,11 +14,13 @@ import androidx.lifecycle.viewModelScope
 import app.crop.jobs.CropExceptionHandler
 import app.crop.jobs.CropSaveJob
 import app.crop.jobs.PickImageExceptionHandler
-import app.imagetools.CachedFileCoroutine
+import app.imagetools.cachedFile
 import app.imagetools.createCacheFile
+import app.imagetools.getCompressFormat
+import app.imagetools.getFileExtension
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
-import images.ImageItem
+import app.norvozo.model.ImageItem
 import io.japp.norvozo.R
 import io.japp.norvozo.databinding.FragmentCropBinding
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -27,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import photopicker.BaseViewModel
 
-class CropFragment : HiltFragment(R.layout.fragment_crop) {
+class CropFragment : HiltFragment(R.layout.fragment_crop, 2) {
     override fun getViewModel(): BaseViewModel = viewModel
 
     private val viewModel by viewModels<CropViewModel>()
@@ -47,12 +49,12 @@ class CropFragment : HiltFragment(R.layout.fragment_crop) {
                 val destFile = createCacheFile(viewModel.application)
                 val destUri = destFile.toUri()
                 val sourceFile =
-                    withContext(Dispatchers.IO) { CachedFileCoroutine(viewModel.application, it) }
+                    withContext(Dispatchers.IO) { cachedFile(viewModel.application, it) }
 
                 // If copying the picked image into the cache yields null, no event is sent and the
                 // crop screen never opens.
                 sourceFile?.toUri()?.let { sourceUri ->
-                    viewModel.eventChannel3.send(
+                    viewModel.eventChannel.send(
                         CropViewModel.CropEvent.CallCropActivity(
                             sourceUri, destUri
                         )
@@ -112,6 +114,9 @@ class CropFragment : HiltFragment(R.layout.fragment_crop) {
                             // Free-style crop lets the user resize the crop box to any aspect
                             // ratio.
                             putBoolean(UCrop.Options.EXTRA_FREE_STYLE_CROP, true)
+                            // The crop is written in the source's format, which names the saved copy.
+                            val extension = viewModel.sourceUri?.let { getFileExtension(requireContext(), it) }
+                            putString(UCrop.Options.EXTRA_COMPRESSION_FORMAT_NAME, getCompressFormat(extension ?: "jpg").name)
                         }
 
                         val intent = Intent()

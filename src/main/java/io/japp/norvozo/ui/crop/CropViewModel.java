@@ -3,11 +3,13 @@ package io.japp.norvozo.ui.crop;
 import android.app.Application;
 import android.net.Uri;
 
-import com.google.android.gms.internal.ads.v3_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
-import pc.h_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import photopicker.BaseViewModel;
 
@@ -18,18 +20,18 @@ public final class CropViewModel extends BaseViewModel
      */
     public Uri sourceUri;
 
-    public final pc.b_2 eventChannel;
-    public final qc.b_2 events;
+    public final Channel<CropEvent> eventChannel;
+    public final Flow<CropEvent> events;
 
     public CropViewModel(Application application)
     {
         super(application);
 
-        this.eventChannel = h_2.a(0, null, 7);
+        this.eventChannel = ChannelKt.Channel(Channel.RENDEZVOUS, BufferOverflow.SUSPEND, null);
 
         // events is built from eventChannel, so both fields must keep referring to that same
         // channel instance.
-        this.events = v3_2.r(eventChannel);
+        this.events = FlowKt.receiveAsFlow(eventChannel);
     }
 
     public abstract static class CropEvent

@@ -1,13 +1,15 @@
 package io.japp.norvozo.ui.extractcolors;
 
 import android.graphics.Bitmap;
-import android.os.AsyncTask;
 
-import callbacks.ColorExtractionCallback;
+import androidx.palette.graphics.Palette;
 
-import listeners.LoadListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public final class ColorExtractionListener implements LoadListener<Bitmap>
+public final class ColorExtractionListener implements RequestListener<Bitmap>
 {
     public final ExtractColorsFragment fragment;
 
@@ -17,29 +19,29 @@ public final class ColorExtractionListener implements LoadListener<Bitmap>
     }
 
     @Override
-    public final void onStart()
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource)
     {
+        return false;
     }
 
     /**
-     * The loaded result has to be a Bitmap. Any other type throws ClassCastException at the cast.
+     * Glide loads the image as a Bitmap, which is handed on to the palette; false lets Glide show it.
      */
     @Override
-    public final void onResult(Object obj)
+    public final boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource,
+            boolean isFirstResource)
     {
-        Bitmap bitmap = (Bitmap) obj;
         int initialIndex = ExtractColorsFragment.INITIAL_INDEX;
         ExtractColorsFragment extractColorsFragment = fragment;
-        ExtractColorsViewModel viewModel = (ExtractColorsViewModel) extractColorsFragment.viewModelLazy.getValue();
+        ExtractColorsViewModel viewModel = (ExtractColorsViewModel) extractColorsFragment.getViewModel();
 
-        q1.b_2.b_3 input = new q1.b_2.b_3(bitmap);
+        Palette.Builder input = new Palette.Builder(bitmap);
         ColorExtractionCallback callback = new ColorExtractionCallback(viewModel);
 
-        // Runs the color extraction for the loaded bitmap on a background thread
-        q1.c_2 task = new q1.c_2(input, callback);
-        Bitmap[] inputs = new Bitmap[] {input.a};
-        // Uses the thread pool executor so this task runs alongside other AsyncTasks instead of
-        // waiting behind them on the default serial executor.
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inputs);
+        // Runs the color extraction for the loaded bitmap on a background thread: generate uses the
+        // thread pool executor, so this task runs alongside other AsyncTasks instead of waiting
+        // behind them on the default serial executor.
+        input.generate(callback);
+        return false;
     }
 }

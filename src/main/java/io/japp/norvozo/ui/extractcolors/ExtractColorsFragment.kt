@@ -13,27 +13,27 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import app.ui.base.ClickDispatcher
 import app.ui.base.HiltFragment
 import com.google.android.material.snackbar.Snackbar
 import databinding.ExtractColorsBinding
-import imagetools.ImageItem
+import app.norvozo.model.ImageItem
 import io.japp.norvozo.R
 import listener.ColorClickListener
+import model.ColorItem
 import photopicker.BaseViewModel
 
 class ExtractColorsFragment :
-    HiltFragment(R.layout.fragment_extract_colors) {
+    HiltFragment(R.layout.fragment_extract_colors, 2) {
 
     companion object {
         const val INITIAL_INDEX = 0
     }
 
-    override val allowsMultiple: Boolean
-        get() = false
+    override fun allowsMultiple(): Boolean = false
 
     override fun showResults(imageItemList: List<ImageItem>) {}
 
@@ -75,7 +75,7 @@ class ExtractColorsFragment :
         super.onViewCreated(view, savedInstanceState)
 
 
-        extractColorsAdapter = ItemAdapter(ColorClickListener { item ->
+        extractColorsAdapter = ItemAdapter(ColorClickListener<ColorItem?> { item ->
             item?.let {
                 val clipboard =
                     ContextCompat.getSystemService(
@@ -93,14 +93,14 @@ class ExtractColorsFragment :
                     )
                 )
                 clipboard.setPrimaryClip(clip)
-                Snackbar.h(binding.root).i()
+                Snackbar.make(binding.root, R.string.color_code_copied, Snackbar.LENGTH_SHORT).show()
             }
         })
 
         binding.colorRv.adapter =extractColorsAdapter
         binding.colorRv.layoutManager = LinearLayoutManager(requireContext())
 
-        binding.backButton.setOnClickListener { findNavController().navigateUp() }
+        binding.backButton.setOnClickListener(ClickDispatcher(1, this))
 
         // Collection is tied to the view lifecycle. It pauses below STARTED and is cancelled when
         // the view is destroyed.

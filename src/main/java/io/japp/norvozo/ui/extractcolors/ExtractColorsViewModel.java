@@ -4,17 +4,19 @@ import android.app.Application;
 import android.graphics.Color;
 import android.net.Uri;
 
-import com.google.android.gms.internal.ads.v3_2;
-
 import io.japp.norvozo.R;
 
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.ColorItem;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
-import pc.h_2;
+import model.ColorItem;
 
 import photopicker.BaseViewModel;
 
@@ -28,8 +30,8 @@ public final class ExtractColorsViewModel extends BaseViewModel
     public final String[] colorNames;
     public final ArrayList<Integer> colorValues;
 
-    public final pc.b_2 eventChannel;
-    public final qc.b_2 events;
+    public final Channel<ExtractColorsEvent> eventChannel;
+    public final Flow<ExtractColorsEvent> events;
 
     public ExtractColorsViewModel(Application application)
     {
@@ -41,10 +43,10 @@ public final class ExtractColorsViewModel extends BaseViewModel
                 .getStringArray(R.array.color_name_list);
         this.colorValues = new ArrayList<>();
 
-        this.eventChannel = h_2.a(0, null, 7);
+        this.eventChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
         // events is built from eventChannel, so both fields must keep referring to that same
         // channel instance.
-        this.events = v3_2.r(eventChannel);
+        this.events = FlowKt.receiveAsFlow(eventChannel);
 
         // Color.parseColor throws IllegalArgumentException for a string it cannot read, so one bad
         // entry makes the constructor fail.

@@ -5,65 +5,57 @@ import android.graphics.Color
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import androidx.palette.graphics.Palette
-import kotlinx.coroutines.flow.MutableSharedFlow
+import io.japp.norvozo.ui.extractcolors.ExtractColorsViewModel.ExtractColorsEvent
 import kotlinx.coroutines.launch
 import model.ColorItem
-import photopicker.BaseViewModel
 
-class ExtractColorsViewModel : BaseViewModel() {
-    private val colorCodeList: ArrayList<Int> = ArrayList<Int>()
-    private val colorNameList: Array<String> = arrayOf()
+// The Kotlin half of ExtractColorsViewModel (ExtractColorsViewModel.java holds its lists and event channel).
 
-
-    /**
-     * With no replay or buffer, emit waits for active collectors, and an event emitted while
-     * nothing collects is lost.
-     */
-    private val eventChannel4 = MutableSharedFlow<ExtractColorsEvent>()
-    val events = eventChannel4
-
-
-    sealed class ExtractColorsEvent() {
-        class UpdateViews(val colorItems: List<ColorItem>) : ExtractColorsEvent()
-        class InitImageView(val uri: Uri) : ExtractColorsEvent()
-    }
-
-    fun onPickImageCompleted(uri: Uri) {
-        // emit suspends, so it needs a coroutine.
+    fun ExtractColorsViewModel.onPickImageCompleted(uri: Uri) {
+        // send suspends until the screen collects the event, so none is lost before the collector starts.
         viewModelScope.launch {
-            eventChannel4.emit(ExtractColorsEvent.InitImageView(uri))
+            eventChannel.send(ExtractColorsEvent.InitImageView(uri))
         }
     }
 
-    fun onImageLoaded(bitmap: Bitmap) {
-        // generate runs asynchronously, and its callback may receive a null palette, which
-        // produces no event.
-        Palette.from(bitmap).generate { palette ->
+    fun ExtractColorsViewModel.onImageLoaded(bitmap: Bitmap) {
+        Palette.from(bitmap).generate(ColorExtractionCallback(this))
+    }
+
+/**
+ * Palette listener of the extract colours screen: one ColorItem per swatch, sent as UpdateViews.
+ */
+class ColorExtractionCallback(private val viewModel: ExtractColorsViewModel) : Palette.PaletteAsyncListener {
+    // generate runs asynchronously, and its callback may receive a null palette, which
+    // produces no event.
+    override fun onGenerated(palette: Palette?) {
+        with(viewModel) {
             viewModelScope.launch {
                 if (palette != null) {
-                    val list: MutableList<ColorItem> = java.util.ArrayList<ColorItem>()
+                    val list = java.util.ArrayList<ColorItem>()
                     for (swatch in palette.swatches) {
-                        // The same index reads both colorNameList and colorCodeList, so the two
+                        // The same index reads both colorNames and colorValues, so the two
                         // must stay parallel and in the same order.
                         val idx = getClosestColorValue(swatch.rgb)
                         val colorItem = ColorItem(
                             swatch,
-                            colorNameList[idx],
-                            colorCodeList[idx]
+                            colorNames[idx],
+                            colorValues[idx]
                         )
                         list.add(colorItem)
 
                     }
 
-                    eventChannel4.emit(ExtractColorsEvent.UpdateViews(list))
+                    eventChannel.send(ExtractColorsEvent.UpdateViews(list))
 
                 }
             }
         }
     }
+}
 
     // Index of the known color with the smallest squared RGB distance to the given color
-    private fun getClosestColorValue(value: Int): Int {
+    private fun ExtractColorsViewModel.getClosestColorValue(value: Int): Int {
         val redValue = Color.red(value)
         val greenValue = Color.green(value)
         val blueValue = Color.blue(value)
@@ -72,7 +64,7 @@ class ExtractColorsViewModel : BaseViewModel() {
         var shortestDistance = Int.MAX_VALUE
         var closestIndex = 0
 
-        for ((i, colorCode) in colorCodeList.withIndex()) {
+        for ((i, colorCode) in colorValues.withIndex()) {
             val red = Color.red(colorCode)
             val green = Color.green(colorCode)
             val blue = Color.blue(colorCode)
@@ -83,7 +75,7 @@ class ExtractColorsViewModel : BaseViewModel() {
             // 255² = 195075 fits in an Int.
             val distance = bluef * bluef + (greenf * greenf + redf * redf)
 
-            // The strict comparison keeps the earlier index on ties, and an empty colorCodeList
+            // The strict comparison keeps the earlier index on ties, and an empty colorValues
             // returns 0.
             if (distance < shortestDistance) {
                 shortestDistance = distance
@@ -94,5 +86,3 @@ class ExtractColorsViewModel : BaseViewModel() {
         return closestIndex
 
     }
-
-}

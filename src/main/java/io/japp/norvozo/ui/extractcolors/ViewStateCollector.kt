@@ -2,7 +2,7 @@ package io.japp.norvozo.ui.extractcolors
 
 import android.util.Log
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import kotlinx.coroutines.flow.FlowCollector
 
 class ViewStateCollector(private val fragment: ExtractColorsFragment) :
@@ -15,9 +15,9 @@ class ViewStateCollector(private val fragment: ExtractColorsFragment) :
                 // version.
                 fragment.binding.imageView.imageTintList = null
                 Glide.with(fragment.requireContext())
-                    .asDrawable()
+                    .asBitmap()
                     .load(extractColorsEvent.uri)
-                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .transition(BitmapTransitionOptions.withCrossFade())
                     .listener(ColorExtractionListener(fragment))
                     .into(fragment.binding.imageView)
             }

@@ -6,8 +6,9 @@ import android.net.Uri;
 
 import java.util.ArrayList;
 
-import qc.p_2;
-import qc.r_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import photopicker.BaseViewModel;
 
@@ -19,8 +20,8 @@ public final class FiltersViewModel extends BaseViewModel
      * uiState is the same object as mutableState, and filterList is the same list as filterItems.
      * A change made through one name shows through the other.
      */
-    public final p_2 mutableState = r_2.a();
-    public final p_2 uiState = mutableState;
+    public final MutableSharedFlow<Object> mutableState = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<Object> uiState = mutableState;
     public final ArrayList filterItems = new ArrayList();
     public final ArrayList filterList = filterItems;
 

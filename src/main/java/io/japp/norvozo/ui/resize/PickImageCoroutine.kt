@@ -1,7 +1,7 @@
 package io.japp.norvozo.ui.resize
 
 import android.net.Uri
-import app.imagetools.getImageSizeCoroutine
+import app.imagetools.getImageDimensions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,7 +9,7 @@ suspend fun ResizeViewModel.pickImage(uris: List<Uri>) {
     // Only the first Uri is used; an empty list throws here.
     val uri = uris[0]
     val dimens = withContext(Dispatchers.IO) {
-        getImageSizeCoroutine(application, uri)
+        getImageDimensions(application, uri)
     }
     width = dimens.first
     height = dimens.second

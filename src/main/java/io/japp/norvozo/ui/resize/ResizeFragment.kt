@@ -27,7 +27,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import databinding.ResizeBinding
 import app.imagetools.AnalyticsUtils
 import app.imagetools.ItemAdapter
-import images.ImageItem
+import app.norvozo.model.ImageItem
 import io.japp.norvozo.R
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ import app.norvozo.resize.PixelWidthFocusListener
 import app.norvozo.resize.ResizeActionClickListener
 import app.norvozo.resize.ResizeCheckedListener
 import app.norvozo.resize.ResizeEditTextFocusListener
-import resize.ResizeMode
+import app.norvozo.resize.ResizeMode
 import app.norvozo.resize.ResizeModeToggleListener
 
 /**
@@ -48,7 +48,8 @@ import app.norvozo.resize.ResizeModeToggleListener
  */
 class ResizeFragment : HiltFragment(R.layout.fragment_resize, 3), SeekBar.OnSeekBarChangeListener {
 
-    private val viewModel: ResizeViewModel by viewModels()
+    @get:JvmName("getViewModel5")
+    val viewModel: ResizeViewModel by viewModels()
     lateinit var binding: ResizeBinding
 
     private val adapter = ItemAdapter(null)
@@ -162,7 +163,7 @@ class ResizeFragment : HiltFragment(R.layout.fragment_resize, 3), SeekBar.OnSeek
                     // emit suspends, so it runs in a coroutine. updateResizeInfoText gets null
                     // when no image has been picked.
                     viewModel.viewModelScope.launch {
-                        viewModel.state.emit(ResizeViewModel.Action.SetSeekBarProgress(percent))
+                        viewModel.actions.send(ResizeViewModel.Action.SetSeekBarProgress(percent))
                         val currentImage = viewModel.imagesToResize.firstOrNull()
                         viewModel.updateResizeInfoText(currentImage)
                     }
@@ -207,7 +208,7 @@ class ResizeFragment : HiltFragment(R.layout.fragment_resize, 3), SeekBar.OnSeek
                             // ratio 1.5 gives height 666, because toInt truncates.
                             viewModel.height = (width / viewModel.ratio).toInt()
                             viewModel.viewModelScope.launch {
-                                viewModel.state.emit(
+                                viewModel.actions.send(
                                     ResizeViewModel.Action.UpdatePixelHeightEditText(viewModel.height)
                                 )
                             }
@@ -247,7 +248,7 @@ class ResizeFragment : HiltFragment(R.layout.fragment_resize, 3), SeekBar.OnSeek
                             // 1.5 gives width 999, so a round trip can drift by a pixel.
                             viewModel.width = (height * viewModel.ratio).toInt()
                             viewModel.viewModelScope.launch {
-                                viewModel.state.emit(
+                                viewModel.actions.send(
                                     ResizeViewModel.Action.UpdatePixelWidthEditText(viewModel.width)
                                 )
                             }
@@ -294,12 +295,12 @@ class ResizeFragment : HiltFragment(R.layout.fragment_resize, 3), SeekBar.OnSeek
                         )
 
                         is ResizeViewModel.Action.InitResizeViews -> when (action.resizeCheck) {
-                            ResizeMode.PERCENT -> {
+                            ResizeMode.BY_PERCENT -> {
                                 percentLayout.visibility = View.VISIBLE
                                 pixelLayout.visibility = View.GONE
                             }
 
-                            ResizeMode.DIMENSIONS -> {
+                            ResizeMode.BY_PIXEL -> {
                                 percentLayout.visibility = View.GONE
                                 pixelLayout.visibility = View.VISIBLE
                             }
@@ -358,7 +359,7 @@ class ResizeFragment : HiltFragment(R.layout.fragment_resize, 3), SeekBar.OnSeek
             AdjustItem(
                 uri = item.uri,
                 name = item.name,
-                path = item.path,
+                path = item.uri.path,
                 size = item.size,
                 date = item.date,
                 selected = true

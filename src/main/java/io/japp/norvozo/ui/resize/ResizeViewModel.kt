@@ -1,6 +1,7 @@
 package io.japp.norvozo.ui.resize
 
 import android.app.Application
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.imagetools.AnalyticsUtils
 import app.norvozo.resize.ResizeMode
@@ -18,6 +19,8 @@ class ResizeViewModel(application: Application) : BaseViewModel(application) {
     var width = 1
     var height = 1
     var ratio = 1f
+    var imagesToResize = mutableListOf<Uri>()
+    var imagesToResizeInfo = mutableListOf<Pair<Int, Int>>()
     /**
      * Integer math truncates: width 1000 at 80% gives 800, and width 3 gives 2.
      */
@@ -49,4 +52,14 @@ class ResizeViewModel(application: Application) : BaseViewModel(application) {
             actions.send(Action.InitResizeViews(resizeCheck))
         }
     }
+
+    /**
+     * Reads the first picked image's size into the pixel fields and shows the info text.
+     */
+    suspend fun updateResizeInfoText() = pickImage(imagesToResize)
+
+    /**
+     * Shows the info text for the current percent; uri is the image it describes.
+     */
+    suspend fun updateResizeInfoText(uri: Uri?) = handleSeekBarProgressChange()
 }

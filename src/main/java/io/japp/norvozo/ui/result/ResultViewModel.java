@@ -12,21 +12,24 @@ import app.imagetools.AnalyticsUtils;
 import app.imagetools.PreferencesManager;
 import app.imagetools.UserPreferences;
 
-import qc.c_2;
-import qc.p_2;
-import qc.r_2;
+import app.norvozo.model.ImageItem;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class ResultViewModel extends ViewModel
 {
     public final Application application;
     public final PreferencesManager preferencesManager;
-    public final c_2<UserPreferences> state;
+    public final Flow<UserPreferences> state;
 
-    public final p_2 mutableState;
-    public final p_2 uiState;
+    public final MutableSharedFlow<Object> mutableState;
+    public final MutableSharedFlow<Object> uiState;
 
-    public final ArrayList items;
-    public final ArrayList itemList;
+    public final ArrayList<ImageItem> items;
+    public final ArrayList<ImageItem> itemList;
 
     public ResultViewModel(Application application, PreferencesManager preferencesManager)
     {
@@ -40,12 +43,12 @@ public final class ResultViewModel extends ViewModel
         // Runs on every construction, so each new instance logs one impression.
         AnalyticsUtils.logEvent("result_screen_impression", null, 254);
 
-        this.state = preferencesManager.preferencesFlow;
-        this.mutableState = r_2.a();
+        this.state = preferencesManager.getPreferencesFlow();
+        this.mutableState = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         // uiState is the same object as mutableState, and itemList is the same list as items. A
         // change made through one name shows through the other.
         this.uiState = mutableState;
-        this.items = new ArrayList();
+        this.items = new ArrayList<>();
         this.itemList = items;
     }
 }

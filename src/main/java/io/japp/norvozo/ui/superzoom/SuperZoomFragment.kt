@@ -15,19 +15,20 @@ import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import io.japp.norvozo.R
-import io.japp.norvozo.app.ui.base.BaseHomeFragment
+import app.ui.base.HiltFragment
 import io.japp.norvozo.databinding.SuperZoomBinding
 import photopicker.BaseViewModel
-import io.japp.norvozo.ui.photopicker.ImageItem
+import app.norvozo.model.ImageItem
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class SuperZoomFragment : BaseHomeFragment(R.layout.fragment_super_zoom, 4), View.OnClickListener {
+class SuperZoomFragment : HiltFragment(R.layout.fragment_super_zoom, 4), View.OnClickListener {
 
     private val viewModelDelegate: SuperZoomViewModel by viewModels()
 
     lateinit var binding: SuperZoomBinding
 
+    @JvmField
     var center: PointF? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -63,7 +64,7 @@ class SuperZoomFragment : BaseHomeFragment(R.layout.fragment_super_zoom, 4), Vie
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModelDelegate.events.collect { event ->
                     when (event) {
-                        is SuperZoomViewModel.SuperZoomEvent.UpdateSourceUri -> {
+                        is SuperZoomViewModel.SuperZoomEvent.UpdateImageView -> {
                             binding.placeholderImageView.visibility = View.GONE
                             binding.imageView.setImage(ImageSource.uri(event.sourceUri))
                             // Rotation is taken from the image's EXIF data.
@@ -104,7 +105,7 @@ class SuperZoomFragment : BaseHomeFragment(R.layout.fragment_super_zoom, 4), Vie
                 // This is sent from viewModelScope, not the view's scope, so the send is not
                 // cancelled when the view is destroyed.
                 viewModelScope.launch {
-                    eventChannel.send(SuperZoomViewModel.SuperZoomEvent.UpdateSourceUri(photoUri))
+                    eventChannel.send(SuperZoomViewModel.SuperZoomEvent.UpdateImageView(photoUri))
                 }
             }
         }

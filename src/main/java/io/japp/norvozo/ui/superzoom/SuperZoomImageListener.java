@@ -2,7 +2,7 @@ package io.japp.norvozo.ui.superzoom;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-import databinding.SuperZoomBinding;
+import io.japp.norvozo.databinding.SuperZoomBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 

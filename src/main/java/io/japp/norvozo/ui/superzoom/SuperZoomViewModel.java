@@ -3,11 +3,13 @@ package io.japp.norvozo.ui.superzoom;
 import android.app.Application;
 import android.net.Uri;
 
-import com.google.android.gms.internal.ads.v3_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
-import pc.h_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import photopicker.BaseViewModel;
 
@@ -17,16 +19,16 @@ import photopicker.BaseViewModel;
  */
 public final class SuperZoomViewModel extends BaseViewModel
 {
-    public final pc.b_2 eventChannel;
-    public final qc.b_2 events;
+    public final Channel<SuperZoomEvent> eventChannel;
+    public final Flow<SuperZoomEvent> events;
 
     public SuperZoomViewModel(Application application)
     {
         super(application);
 
-        this.eventChannel = h_2.a(0, null, 7);
+        this.eventChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
 
-        this.events = v3_2.r(eventChannel);
+        this.events = FlowKt.receiveAsFlow(eventChannel);
     }
 
     public abstract static class SuperZoomEvent

@@ -1,0 +1,34 @@
+package belnotra
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import app.belnotra.coroutine.ConvertAllCoroutine
+import app.belnotra.coroutine.ConvertStartCoroutine
+import crashlytics.FirebaseCrashlytics
+import databinding.FragmentSquarePhotoBinding
+import io.japp.norvozo.ui.belnotra.BelnoTraFragment
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+
+/**
+ * The start button: squares the picked images (ConvertAllCoroutine); a failure is recorded and ends
+ * in ConvertStartCoroutine (error toast and back).
+ */
+class BelnoTraBackListener(private val binding: FragmentSquarePhotoBinding, private val fragment: BelnoTraFragment) :
+    View.OnClickListener {
+
+    override fun onClick(view: View) {
+        val viewModel = fragment.viewModel
+        // The job adds each saved image to selectedUris, so the list starts empty.
+        viewModel.selectedUris.clear()
+        val handler = CoroutineExceptionHandler { _, throwable ->
+            throwable.printStackTrace()
+            FirebaseCrashlytics.getInstance().recordException(throwable)
+            viewModel.viewModelScope.launch { ConvertStartCoroutine(viewModel)() }
+        }
+        viewModel.viewModelScope.launch(handler) { ConvertAllCoroutine(viewModel)() }
+        // Disabled so that repeated taps do not start a second job.
+        binding.squareStartFab.isEnabled = false
+        binding.squareStartFab.shrink()
+    }
+}

@@ -1,0 +1,8 @@
+package extractcolors;
+
+/**
+ * Cast target of i() for HiltFragment variant 2: the injector of ExtractColorsFragment, called once on attach.
+ */
+public interface ExtractColorsHost {
+    void injectExtractColorsFragment();
+}
