@@ -26,7 +26,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import testutil.AppHost;
 import testutil.Gallery;
@@ -100,9 +99,7 @@ public class AdjustFragmentTest {
         open(gone);
         new File(gone.getPath()).delete();
         screen.requireView().findViewById(R.id.fab_save_image).performClick();
-        AppHost.runUntil(() -> AppHost.screen(activity) instanceof MainFragment);
-        assertTrue(AppHost.screen(activity) instanceof MainFragment);
-        assertEquals(activity.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+        AppHost.assertFailedBack(activity);
 
         open(Gallery.photo(activity, "a.jpg", 20, 20, 1));
         screen.requireView().findViewById(R.id.backButton).performClick();

@@ -12,13 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.japp.norvozo.MainActivity;
 import io.japp.norvozo.R;
+import io.japp.norvozo.ui.main.MainFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Assert;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** Plays the app's host in tests: starts MainActivity, taps the main list's rows, lets the app's work run, makes image files. */
 public final class AppHost {
@@ -64,6 +67,13 @@ public final class AppHost {
             Thread.sleep(50);
         }
         idle();
+    }
+
+    /** Waits for a failed job to end as the app ends it: back on the main list with the error toast. */
+    public static void assertFailedBack(MainActivity activity) throws InterruptedException {
+        runUntil(() -> screen(activity) instanceof MainFragment);
+        Assert.assertTrue(screen(activity) instanceof MainFragment);
+        Assert.assertEquals(activity.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
     }
 
     /** Writes a red width x height image in format to file. */

@@ -16,7 +16,6 @@ import app.norvozo.model.ImageList;
 import app.norvozo.result.ResultFragment;
 import io.japp.norvozo.MainActivity;
 import io.japp.norvozo.R;
-import io.japp.norvozo.ui.main.MainFragment;
 
 import java.io.File;
 import java.util.List;
@@ -24,7 +23,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import testutil.AppHost;
 import testutil.Gallery;
@@ -100,9 +98,6 @@ public class BelnoTraFragmentTest {
         new File(gone.getPath()).delete();
 
         screen.requireView().findViewById(R.id.square_start_fab).performClick();
-        AppHost.runUntil(() -> AppHost.screen(activity) instanceof MainFragment);
-
-        assertTrue(AppHost.screen(activity) instanceof MainFragment);
-        assertEquals(activity.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+        AppHost.assertFailedBack(activity);
     }
 }

@@ -19,7 +19,6 @@ import app.norvozo.model.ImageList;
 import app.norvozo.result.ResultFragment;
 import io.japp.norvozo.MainActivity;
 import io.japp.norvozo.R;
-import io.japp.norvozo.ui.main.MainFragment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.shadows.ShadowToast;
 
 import testutil.AppHost;
 import testutil.Gallery;
@@ -161,9 +159,7 @@ public class CompressFragmentTest {
         open(gone);
         new File(gone.getPath()).delete();
         view(R.id.compress_start_fab).performClick();
-        AppHost.runUntil(() -> AppHost.screen(activity) instanceof MainFragment);
-        assertTrue(AppHost.screen(activity) instanceof MainFragment);
-        assertEquals(activity.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+        AppHost.assertFailedBack(activity);
     }
 
     /** Downsampled unless original dimensions are kept; a file under the target is copied as is. */

@@ -21,7 +21,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import testutil.AppHost;
 import testutil.Gallery;
@@ -65,10 +64,7 @@ public class ConvertFragmentTest {
         new File(gone.getPath()).delete();
 
         screen.requireView().findViewById(R.id.convert_start_fab).performClick();
-        AppHost.runUntil(() -> AppHost.screen(activity) instanceof MainFragment);
-
-        assertTrue(AppHost.screen(activity) instanceof MainFragment);
-        assertEquals(activity.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+        AppHost.assertFailedBack(activity);
     }
 
     @Test

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.norvozo.result.ResultFragment;
 import io.japp.norvozo.MainActivity;
 import io.japp.norvozo.R;
-import io.japp.norvozo.ui.main.MainFragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,7 +24,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import testutil.AppHost;
 import testutil.Gallery;
@@ -142,9 +140,7 @@ public class ResizeFragmentTest {
         open(gone);
         new File(gone.getPath()).delete();
         view(R.id.resize_start_fab).performClick();
-        AppHost.runUntil(() -> AppHost.screen(activity) instanceof MainFragment);
-        assertTrue(AppHost.screen(activity) instanceof MainFragment);
-        assertEquals(activity.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+        AppHost.assertFailedBack(activity);
     }
 
     /** Percent 1..200, pixels 1..10000; without keep-ratio the sides are free. */
