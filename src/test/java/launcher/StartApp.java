@@ -23,6 +23,7 @@ import io.japp.norvozo.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -35,7 +36,8 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * The start: plays the host of the app under Robolectric. It starts MainActivity, taps the main
  * list's row of the tool -Dstart.tool (or the toolbar item -Dstart.menu), answers the gallery pick
- * with the files of -Dstart.images (comma-separated) and writes the screen to -Dstart.out.
+ * with the files of -Dstart.images (comma-separated), follows the app's own activity that the pick or
+ * the toolbar item opens (the crop screen) and writes the screen to -Dstart.out.
  * Not a unit test: run it by name (README).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,11 +65,7 @@ public class StartApp {
             Toolbar toolbar = activity.findViewById(R.id.main_toolbar);
             toolbar.getMenu().performIdentifierAction(activity.getResources().getIdentifier(menu, "id", activity.getPackageName()), 0);
             settle();
-            Intent started = shadowOf(activity).getNextStartedActivity();
-            if (started != null) {
-                activity = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
-                settle();
-            }
+            activity = follow(activity);
         }
         String images = System.getProperty("start.images", "");
         if (!images.isEmpty()) {
@@ -93,16 +91,32 @@ public class StartApp {
             }
             shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, answer);
             settle();
+            follow(activity);
         }
         writePng(new File(System.getProperty("start.out", "screen.png")));
     }
 
-    /** Lets the main looper and the app's background work run for a while. */
+    /** Lets the main looper's clock, the app's background work and the screen's frames run for a while. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drawScreen();
             Thread.sleep(50);
         }
+    }
+
+    /** Starts the app's own activity that it last asked for, as the host would, and returns it. */
+    private static Activity follow(Activity activity) throws Exception {
+        Intent started;
+        do {
+            started = shadowOf(activity).getNextStartedActivity();
+        } while (started != null && started.getComponent() == null);
+        if (started == null) {
+            return activity;
+        }
+        activity = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+        settle();
+        return activity;
     }
 
     private static View windowView(int id) {
@@ -116,8 +130,16 @@ public class StartApp {
         throw new IllegalStateException("No window shows " + id);
     }
 
-    /** Draws every window, the activity's first and dialogs above it, as the screen shows them. */
     private static void writePng(File file) throws Exception {
+        Bitmap bitmap = drawScreen();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screen written to " + file.getAbsolutePath());
+    }
+
+    /** Draws every window, the activity's first and dialogs above it, as the screen shows them. */
+    private static Bitmap drawScreen() {
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         View screen = windows.get(0);
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
@@ -139,9 +161,6 @@ public class StartApp {
             window.draw(canvas);
             canvas.restore();
         }
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("Screen written to " + file.getAbsolutePath());
+        return bitmap;
     }
 }

@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.filters.events.ClearFilterEvent
 import app.filters.events.ColorFilterSet
 import app.imagetools.ItemAdapter
@@ -58,7 +57,7 @@ class FiltersFragment : HiltFragment(R.layout.fragment_filters, 3) {
         binding = b
         super.onViewCreated(view, savedInstanceState)
         if (viewModel.filterItems.isEmpty()) viewModel.filterItems.addAll(FilterItem.all())
-        b.rvFilters.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+        b.rvFilters.layoutManager = LinearLayoutManager(requireContext())
         b.rvFilters.adapter = ItemAdapter(ColorClickListener<FilterItem> { item ->
             viewModel.colorFilter = ColorMatrixColorFilter(item.matrix)
             viewModel.viewModelScope.launch { viewModel.filterItemClickedContinuation() }

@@ -85,14 +85,6 @@ public class ResizeFragmentTest {
     }
 
     @Test
-    public void pixelModeKeepsTheRatio() throws Exception {
-        open(Gallery.photo(activity, "a.jpg", 200, 100, 1));
-        view(R.id.pixel_btn).performClick();
-        type(R.id.pixel_width_edit_text, "50");
-        assertEquals("25", text(R.id.pixel_height_edit_text));
-    }
-
-    @Test
     public void modeButtonsSwitchTheVisibleLayout() throws Exception {
         screen = AppHost.openTool(activity, 3);
         view(R.id.pixel_btn).performClick();

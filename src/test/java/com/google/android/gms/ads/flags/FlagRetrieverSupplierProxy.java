@@ -1,3 +1,5 @@
+// Stand-in, in tests, for the mobile-ads SDK's flag module that AdTaskRunnable kind 3 loads by name;
+// keeps the listener sent with code 1.
 package com.google.android.gms.ads.flags;
 
 import android.os.IBinder;
@@ -5,7 +7,6 @@ import android.os.Parcel;
 
 import com.google.android.gms.internal.ads.nf;
 
-// The flag module that AdTaskRunnable kind 3 loads by name; keeps the listener sent with code 1.
 public class FlagRetrieverSupplierProxy extends nf {
     public static IBinder listener;
 
