@@ -23,6 +23,7 @@ public abstract class AdListenerStub extends nf implements AdListener {
                 onAdFailedToLoad(readInt);
                 break;
             case 3:
+                onAdLeftApplication();
                 break;
             case 4:
                 onAdOpened();

@@ -100,6 +100,10 @@ public final class AdTaskRunnable implements Runnable {
                         // Any loading failure is reported as a load error
                         throw new a40(e2);
                     }
+                    // A module that returns no binder is a load failure too.
+                    if (flagRetriever == null) {
+                        throw new a40(null);
+                    }
                     Parcel data = flagRetriever.d0();
                     of.e(data, errorListener);
                     flagRetriever.n0(data, 1);

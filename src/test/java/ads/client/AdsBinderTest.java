@@ -36,7 +36,7 @@ public class AdsBinderTest {
         AdListenerProxy proxy = new AdListenerProxy(new AdListenerStub() {
             public void onAdLoaded() { calls.add("loaded"); }
             public void onAdFailedToLoad(int errorCode) { calls.add("failed " + errorCode); }
-            public void onAdLeftApplication() { }
+            public void onAdLeftApplication() { calls.add("left"); }
             public void onAdOpened() { calls.add("opened"); }
             public void onAdImpression() { calls.add("impression"); }
             public void onAdClosed() { calls.add("closed"); }
@@ -46,13 +46,14 @@ public class AdsBinderTest {
         });
         proxy.onAdLoaded();
         proxy.onAdFailedToLoad(3);
+        proxy.onAdLeftApplication();
         proxy.onAdOpened();
         proxy.onAdImpression();
         proxy.onAdClosed();
         proxy.onAdClicked();
         proxy.onAdEvent(INFO);
         proxy.onVideoEnd();
-        assertEquals(asList("loaded", "failed 3", "opened", "impression", "closed", "clicked", "event 3 no fill ads", "video end"), calls);
+        assertEquals(asList("loaded", "failed 3", "left", "opened", "impression", "closed", "clicked", "event 3 no fill ads", "video end"), calls);
     }
 
     @Test
