@@ -79,6 +79,11 @@ public final class BlurredImageCoroutine extends SuspendLambda implements Functi
         // forEach writes only into the allocation. copyTo moves the blurred pixels back into
         // outputBitmap.
         tmpOut.copyTo(outputBitmap);
+        // The blur's native resources are released once the pixels are back in outputBitmap.
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
         return outputBitmap;
     }
 }

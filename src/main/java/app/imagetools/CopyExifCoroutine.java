@@ -72,10 +72,11 @@ public final class CopyExifCoroutine extends SuspendLambda implements Function2<
 
             final ExifInterface inputExif = new ExifInterface(inputStream);
             final String[] tags = new String[]{"ApertureValue", "DateTime", "DateTimeDigitized", "DateTimeOriginal", "ExposureTime", "Flash", "FocalLength", "GPSAltitude", "GPSAltitudeRef", "GPSDateStamp", "GPSLatitude", "GPSLatitudeRef", "GPSLongitude", "GPSLongitudeRef", "GPSProcessingMethod", "GPSTimeStamp", "ISOSpeed", "Make", "Model", "SubSecTime", "SubSecTimeDigitized", "SubSecTimeOriginal", "WhiteBalance", "ShutterSpeedValue", "LensModel", "LensMake", "BrightnessValue", "BrightnessValue", "LensSpecification", "LensSerialNumber", "ExposureProgram", "ExposureMode", "FocalLengthIn35mmFilm", "FocalPlaneResolutionUnit", "FocalPlaneXResolution", "FocalPlaneYResolution", "MaxApertureValue"};
-            // Mode "w" opens the output for writing. ExifInterface rewrites the file through this
-            // descriptor.
-            final ParcelFileDescriptor descriptor = this.context.getContentResolver().openFileDescriptor(this.outputUri, "w");
+            // Mode "rw" opens the output for reading and writing: ExifInterface reads the image
+            // through this descriptor and rewrites the file through it.
+            final ParcelFileDescriptor descriptor = this.context.getContentResolver().openFileDescriptor(this.outputUri, "rw");
             if (descriptor == null) {
+                inputStream.close();
                 return Unit.INSTANCE;
             }
 

@@ -101,6 +101,9 @@ class CopySaveImageCoroutine(
             fis.close()
         } catch (e: IOException) {
             FirebaseCrashlytics.getInstance().recordException(e)
+            // The half-written copy is closed and taken out again.
+            out.close()
+            uri?.let { context.contentResolver.delete(it, null, null) }
             return null
         }
 

@@ -40,8 +40,15 @@ suspend fun resizeImageWithPixel(
         reqHeight = mTemp
     }
     if (keepRatio)
-        // Height follows width at the stored ratio, e.g. width 1000 on 4000x3000 gives 750.
-        reqHeight = (reqWidth / aspectRatio).toInt()
+        // After a 90 or 270 swap the user's width is the stored height, and the stored width
+        // follows it at the stored ratio.
+        if (orientation == ExifInterface.ORIENTATION_ROTATE_90 ||
+            orientation == ExifInterface.ORIENTATION_ROTATE_270
+        )
+            reqWidth = (reqHeight * aspectRatio).toInt()
+        else
+            // Height follows width at the stored ratio, e.g. width 1000 on 4000x3000 gives 750.
+            reqHeight = (reqWidth / aspectRatio).toInt()
     options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight)
     options.inJustDecodeBounds = false
     mInputStream = context.contentResolver.openInputStream(uri)

@@ -94,6 +94,9 @@ class SaveImageCoroutine(
             out.close()
         } catch (e: IOException) {
             FirebaseCrashlytics.getInstance().recordException(e)
+            // The half-written image is closed and taken out again.
+            out.close()
+            uri?.let { context.contentResolver.delete(it, null, null) }
             return null
         }
 

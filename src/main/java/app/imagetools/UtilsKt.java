@@ -179,10 +179,10 @@ public final class UtilsKt {
     }
 
     @Nullable
-    public static final Object saveBitmapToUri(@NonNull final Application application, @Nullable final Bitmap bitmap, @NonNull final Uri uri, @Nullable final String s, @Nullable final String s2, @NonNull final Continuation continuation, final int defaultsMask) {
+    public static final Object saveBitmapToUri(@NonNull final Application application, @Nullable final Bitmap bitmap, @NonNull final Uri uri, @Nullable final String s, @Nullable final String s2, final int n, @NonNull final Continuation continuation, final int defaultsMask) {
         // bits in defaultsMask replace arguments with their defaults
         final String mimeType = (defaultsMask & 0x10) != 0 ? null : s2;
-        final int quality = (defaultsMask & 0x20) != 0 ? 100 : 0;
+        final int quality = (defaultsMask & 0x20) != 0 ? 100 : n;
         return UtilsFormsKt.saveBitmapToUri(application, bitmap, uri, s, mimeType, quality, continuation);
     }
 

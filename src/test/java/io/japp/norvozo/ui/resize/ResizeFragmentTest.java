@@ -61,12 +61,19 @@ public class ResizeFragmentTest {
     }
 
     @Test
-    public void pickFillsPixelFieldsWithDisplayedSizeOfFirstImage() throws Exception {
+    public void pickFillsPixelFieldsWithDisplayedSizeOfFirstImageAndKeepsItsRatio() throws Exception {
         // Stored 60x40, EXIF rotated 90 degrees: shown 40x60.
         open(Gallery.photo(activity, "a.jpg", 60, 40, 6), Gallery.photo(activity, "b.png", 10, 10, 0));
         assertEquals("40", text(R.id.pixel_width_edit_text));
         assertEquals("60", text(R.id.pixel_height_edit_text));
         assertEquals(info(32, 48), text(R.id.tv_resize_info));
+
+        // With the ratio kept, the typed width holds for the rotated image too.
+        view(R.id.pixel_btn).performClick();
+        type(R.id.pixel_width_edit_text, "25");
+        assertEquals("37", text(R.id.pixel_height_edit_text));
+        String row = startAndReadResults(2).get(0);
+        assertTrue(row, row.startsWith(activity.getString(R.string.result_details, 25, 37, "")));
     }
 
     @Test
