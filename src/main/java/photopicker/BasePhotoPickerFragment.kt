@@ -104,7 +104,7 @@ abstract class BasePhotoPickerFragment(
                             // The dialog is dismissed only here. Because it is not cancelable, it
                             // stays up until the job finishes.
                             progressDialog?.let { dialog ->
-                                dialog.dismiss()
+                                dialog.dismissAllowingStateLoss()
                             }
                             // fragment_id is passed on to the result screen.
                             val uriData = event.resultUriData
@@ -125,7 +125,11 @@ abstract class BasePhotoPickerFragment(
                             progressDialog.arguments = bundle
                             // Not cancelable, so the user cannot dismiss it while the job runs.
                             progressDialog.isCancelable = false
-                            progressDialog.show(childFragmentManager, "compress_progress_dialog")
+                            // Events also arrive while the app is in the background, after state
+                            // is saved, so the dialog and the result screen commit allowing state loss.
+                            childFragmentManager.beginTransaction()
+                                .add(progressDialog, "compress_progress_dialog")
+                                .commitAllowingStateLoss()
                         }
                         is ImageProcessingEvent.UpdateImageItems -> {
                             showResults(event.imageItems)
@@ -138,7 +142,10 @@ abstract class BasePhotoPickerFragment(
                                 Toast.LENGTH_LONG
                             ).show()
                             // Leaves this screen after a failure.
-                            parentFragmentManager.popBackStack()
+                            // One that came in the background waits until the screen is started again.
+                            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                                parentFragmentManager.popBackStack()
+                            }
                         }
                     }
                 }

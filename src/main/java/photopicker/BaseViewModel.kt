@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,13 +36,16 @@ abstract class BaseViewModel(
     /** The picked images: the inputs that the jobs read. */
     val pendingUriList = arrayListOf<Uri>()
     val pendingUris: ArrayList<Uri> = pendingUriList
+    /** The load of the last pick; a new pick cancels it. */
+    private var loadJob: Job? = null
 
     fun onImagePickCompleted(data: List<Uri>) {
         pendingUriList.clear()
         pendingUriList.addAll(data)
         // Exceptions are recorded rather than rethrown. On failure, no UpdateImageItems event is
         // sent.
-        viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
             FirebaseCrashlytics.getInstance().recordException(throwable)
         }) {
             // Cleared first, so a failed load leaves the list empty.

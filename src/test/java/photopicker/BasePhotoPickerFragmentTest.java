@@ -42,7 +42,9 @@ import kotlinx.coroutines.CoroutineStart;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowContentResolver.InsertStatement;
 import org.robolectric.shadows.ShadowToast;
@@ -126,6 +128,30 @@ public class BasePhotoPickerFragmentTest {
     }
 
     @Test
+    public void aNewPickCancelsTheLoadOfTheLastOne() throws Exception {
+        BaseViewModel viewModel = openCompress().getViewModel();
+        viewModel.onImagePickCompleted(List.of(jpegUri));
+        viewModel.onImagePickCompleted(List.of(pngUri));
+        AppHost.runUntil(() -> !viewModel.getCompressedImageItems().isEmpty());
+        for (int i = 0; i < 5; i++, Thread.sleep(50)) {
+            AppHost.idle();
+        }
+        assertEquals(1, viewModel.getCompressedImageItems().size());
+        assertEquals(PNG, viewModel.getCompressedImageItems().get(0).getFormat());
+    }
+
+    @Test
+    public void recreatedScreenKeepsOneChooserSheet() {
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+        AppHost.openTool(host.get(), 1);
+        host.recreate();
+        AppHost.idle();
+        List<Fragment> sheets = new ArrayList<>(AppHost.screen(host.get()).getChildFragmentManager().getFragments());
+        sheets.removeIf(f -> !(f instanceof ChooseImageSheet));
+        assertEquals(1, sheets.size());
+    }
+
+    @Test
     public void cameraCapturesIntoPhotoToolsFolderAndPicksIt() {
         BasePhotoPickerFragment tool = openCompress();
         IntentForResult capture = tap(tool, R.id.camera_button);
@@ -178,5 +204,27 @@ public class BasePhotoPickerFragmentTest {
         assertEquals(ResultFragment.class, result.getClass());
         assertEquals(3, result.requireArguments().getInt("fragment_id"));
         assertEquals(saved, result.requireArguments().getParcelable("result_data"));
+    }
+
+    /** Events that come while the app is in the background take effect, and show once it is back. */
+    @Test
+    public void batchEventsInTheBackgroundShowOnReturn() {
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = host.get();
+        BasePhotoPickerFragment tool = openCompress();
+        host.pause().stop();
+        emit(tool.getViewModel(), new ImageProcessingEvent.JobFailed());
+        host.restart().resume();
+        AppHost.idle();
+        assertEquals(MainFragment.class, AppHost.screen(activity).getClass());
+
+        tool = openCompress();
+        host.pause().stop();
+        emit(tool.getViewModel(), new ImageProcessingEvent.ShowProgressDialog(1));
+        emit(tool.getViewModel(), new ImageProcessingEvent.JobFinished(new ImageList(new ArrayList<>(List.of(jpegUri)))));
+        host.restart().resume();
+        AppHost.idle();
+        assertEquals(ResultFragment.class, AppHost.screen(activity).getClass());
+        assertNull(tool.getChildFragmentManager().findFragmentByTag("compress_progress_dialog"));
     }
 }
