@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.RadialGradient;
 import android.graphics.Shader;
 import android.graphics.SweepGradient;
@@ -65,7 +66,7 @@ public final class HueRingDrawable extends BitmapDrawable {
     @Override
     @SuppressWarnings("deprecation")
     public final int getOpacity() {
-        // -1 is the translucent pixel format.
-        return -1;
+        // The corners outside the wheel are transparent.
+        return PixelFormat.TRANSLUCENT;
     }
 }

@@ -73,6 +73,8 @@ class BelnoTraFragment : HiltFragment(R.layout.fragment_square_photo, 4) {
         // Tabs are only shown for two to six images
         if (imageItemList.size > 6 || imageItemList.size <= 1) {
             binding.squareTabLayout.visibility = View.GONE
+        } else {
+            binding.squareTabLayout.visibility = View.VISIBLE
         }
         // INVISIBLE keeps the view's layout space, unlike GONE.
         binding.imageView.visibility = View.INVISIBLE

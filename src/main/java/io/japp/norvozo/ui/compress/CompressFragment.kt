@@ -64,6 +64,8 @@ class CompressFragment : HiltFragment(R.layout.fragment_compress, 1),
         // Tabs show only for 2 to 6 results; a single result or 7 or more hides them.
         if (imageItemList.size !in 2..6) {
             binding.compressTabLayout.visibility = View.GONE
+        } else {
+            binding.compressTabLayout.visibility = View.VISIBLE
         }
         // Once results are listed, the preview image makes way for the pager.
         binding.imageView.visibility = View.INVISIBLE

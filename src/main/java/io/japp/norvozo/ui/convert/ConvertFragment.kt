@@ -62,10 +62,11 @@ class ConvertFragment : HiltFragment(R.layout.fragment_convert, 1) {
             AdjustItem(it.id, it.uri, it.name, it.size, it.date, true)
         }
         adapter.setItems(items)
-        // Tabs are hidden for 0 or 1 items and for 7 or more. With 3 items they stay visible. This
-        // method never makes them visible again.
+        // Tabs are hidden for 0 or 1 items and for 7 or more. With 3 items they are visible.
         if (imageItemList.size > 6 || imageItemList.size <= 1) {
             binding.convertTabLayout.visibility = View.GONE
+        } else {
+            binding.convertTabLayout.visibility = View.VISIBLE
         }
         // INVISIBLE, unlike GONE, keeps the image view's space in the layout.
         binding.imageView.visibility = View.INVISIBLE

@@ -371,6 +371,8 @@ class ResizeFragment : HiltFragment(R.layout.fragment_resize, 3), SeekBar.OnSeek
             // more than 6 are not shown as tabs.
             if (imageItemList.size > 6 || imageItemList.size <= 1) {
                 resizeTabLayout.visibility = View.GONE
+            } else {
+                resizeTabLayout.visibility = View.VISIBLE
             }
             // INVISIBLE keeps the image's layout space, unlike GONE.
             imageView.visibility = View.INVISIBLE
