@@ -85,7 +85,7 @@ abstract class BasePhotoPickerFragment(
                 getViewModel().eventFlow.collectLatest { event ->
                     when (event) {
                         is ImageProcessingEvent.JobProgress -> {
-                            // show() commits asynchronously, so the dialog may not be found yet.
+                            // The dialog is added asynchronously, so it may not be found yet.
                             // Progress events that arrive before it is attached are skipped.
                             val progressDialog = childFragmentManager
                                 .findFragmentByTag("compress_progress_dialog") as? ProgressDialog
