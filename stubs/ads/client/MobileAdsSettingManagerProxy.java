@@ -3,9 +3,9 @@ package ads.client;
 
 import android.os.IBinder;
 
-import com.google.android.gms.internal.ads.mf;
+import com.google.android.gms.internal.ads.BaseProxy;
 
-public final class MobileAdsSettingManagerProxy extends mf {
+public final class MobileAdsSettingManagerProxy extends BaseProxy {
     public MobileAdsSettingManagerProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.ads.internal.client.IMobileAdsSettingManager");
     }

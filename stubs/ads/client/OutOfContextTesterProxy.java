@@ -5,20 +5,20 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.ads.mf;
+import com.google.android.gms.internal.ads.BaseProxy;
 import com.google.android.gms.internal.ads.of;
 
-public final class OutOfContextTesterProxy extends mf implements OutOfContextTester {
+public final class OutOfContextTesterProxy extends BaseProxy implements OutOfContextTester {
     public OutOfContextTesterProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.ads.internal.client.IOutOfContextTester");
     }
 
     @Override
     public final void runOutOfContextTest(String str, IObjectWrapper first, IObjectWrapper second) {
-        Parcel data = d0();
+        Parcel data = obtainAndWriteInterfaceToken();
         data.writeString(str);
         of.e(data, first);
         of.e(data, second);
-        n0(data, 1);
+        transactAndReadExceptionReturnVoid(data, 1);
     }
 }

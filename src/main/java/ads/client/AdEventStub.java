@@ -2,12 +2,12 @@ package ads.client;
 
 import android.os.Parcel;
 
-import com.google.android.gms.internal.ads.nf;
+import com.google.android.gms.internal.ads.BaseStub;
 import com.google.android.gms.internal.ads.of;
 
-public abstract class AdEventStub extends nf implements AdEventListener {
-    @Override // com.google.android.gms.internal.ads.nf
-    public final boolean u4(int i, Parcel parcel, Parcel parcel2) {
+public abstract class AdEventStub extends BaseStub implements AdEventListener {
+    @Override // com.google.android.gms.internal.ads.BaseStub
+    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2) {
         // Code 1 has no payload; code 2 reads an AdInfoParcel first. Other codes return false and
         // leave the reply empty.
         if (i != 1) {

@@ -3,7 +3,7 @@ package ads.client;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import com.google.android.gms.internal.ads.mf;
+import com.google.android.gms.internal.ads.BaseProxy;
 import com.google.android.gms.internal.ads.of;
 
 /**
@@ -11,57 +11,57 @@ import com.google.android.gms.internal.ads.of;
  * clicked 7, event 8, video end 9. These must match AdListenerStub, and so must the descriptor
  * string.
  */
-public final class AdListenerProxy extends mf implements AdListener {
+public final class AdListenerProxy extends BaseProxy implements AdListener {
     public AdListenerProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.ads.internal.client.IAdListener");
     }
 
     @Override
     public final void onAdFailedToLoad(int errorCode) {
-        Parcel data = d0();
+        Parcel data = obtainAndWriteInterfaceToken();
         data.writeInt(errorCode);
-        n0(data, 2);
+        transactAndReadExceptionReturnVoid(data, 2);
     }
 
     @Override
     public final void onAdClosed() {
-        n0(d0(), 6);
+        transactAndReadExceptionReturnVoid(obtainAndWriteInterfaceToken(), 6);
     }
 
     @Override
     public final void onAdOpened() {
-        n0(d0(), 4);
+        transactAndReadExceptionReturnVoid(obtainAndWriteInterfaceToken(), 4);
     }
 
     @Override
     public final void onAdLeftApplication() {
-        n0(d0(), 3);
+        transactAndReadExceptionReturnVoid(obtainAndWriteInterfaceToken(), 3);
     }
 
     @Override
     public final void onAdLoaded() {
-        n0(d0(), 1);
+        transactAndReadExceptionReturnVoid(obtainAndWriteInterfaceToken(), 1);
     }
 
     @Override
     public final void onAdClicked() {
-        n0(d0(), 7);
+        transactAndReadExceptionReturnVoid(obtainAndWriteInterfaceToken(), 7);
     }
 
     @Override
     public final void onAdImpression() {
-        n0(d0(), 5);
+        transactAndReadExceptionReturnVoid(obtainAndWriteInterfaceToken(), 5);
     }
 
     @Override
     public final void onVideoEnd() {
-        n0(d0(), 9);
+        transactAndReadExceptionReturnVoid(obtainAndWriteInterfaceToken(), 9);
     }
 
     @Override
     public final void onAdEvent(AdInfoParcel adInfoParcel) {
-        Parcel data = d0();
+        Parcel data = obtainAndWriteInterfaceToken();
         of.c(data, adInfoParcel);
-        n0(data, 8);
+        transactAndReadExceptionReturnVoid(data, 8);
     }
 }

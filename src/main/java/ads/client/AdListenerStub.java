@@ -3,16 +3,16 @@ package ads.client;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.nf;
+import com.google.android.gms.internal.ads.BaseStub;
 import com.google.android.gms.internal.ads.of;
 
-public abstract class AdListenerStub extends nf implements AdListener {
+public abstract class AdListenerStub extends BaseStub implements AdListener {
     public AdListenerStub() {
         super("com.google.android.gms.ads.internal.client.IAdListener");
     }
 
     @Override
-    public final boolean u4(int code, Parcel parcel, Parcel parcel2) throws RemoteException {
+    public final boolean dispatchTransaction(int code, Parcel parcel, Parcel parcel2) throws RemoteException {
         switch (code) {
             case 1:
                 onAdLoaded();

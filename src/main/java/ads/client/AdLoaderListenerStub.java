@@ -2,13 +2,13 @@ package ads.client;
 
 import android.os.Parcel;
 
-import com.google.android.gms.internal.ads.nf;
+import com.google.android.gms.internal.ads.BaseStub;
 import com.google.android.gms.internal.ads.of;
 
-public abstract class AdLoaderListenerStub extends nf implements AdLoaderListener {
+public abstract class AdLoaderListenerStub extends BaseStub implements AdLoaderListener {
 
     @Override
-    public final boolean u4(int code, Parcel parcel, Parcel parcel2) {
+    public final boolean dispatchTransaction(int code, Parcel parcel, Parcel parcel2) {
         if (code != 1) {
             if (code != 2) {
                 if (code != 3) {

@@ -18,7 +18,7 @@ import com.google.android.gms.internal.ads.in;
 import com.google.android.gms.internal.ads.it0;
 import com.google.android.gms.internal.ads.kb0;
 import com.google.android.gms.internal.ads.kn1;
-import com.google.android.gms.internal.ads.mf;
+import com.google.android.gms.internal.ads.BaseProxy;
 import com.google.android.gms.internal.ads.mh;
 import com.google.android.gms.internal.ads.of;
 import com.google.android.gms.internal.ads.py;
@@ -81,7 +81,7 @@ public final class AdTaskRunnable implements Runnable {
                 // any lookup starts.
                 flagHolder.getClass();
                 try {
-                    mf flagRetriever;
+                    BaseProxy flagRetriever;
                     // Every lookup failure is wrapped in a40 so it lands in the logged catch
                     // below; neither a load failure nor a remote error leaves run.
                     try {
@@ -104,9 +104,9 @@ public final class AdTaskRunnable implements Runnable {
                     if (flagRetriever == null) {
                         throw new a40(null);
                     }
-                    Parcel data = flagRetriever.d0();
+                    Parcel data = flagRetriever.obtainAndWriteInterfaceToken();
                     of.e(data, errorListener);
-                    flagRetriever.n0(data, 1);
+                    flagRetriever.transactAndReadExceptionReturnVoid(data, 1);
                 } catch (a40 e3) {
                     z30.g("Could not load com.google.android.gms.ads.flags.FlagRetrieverSupplierProxy:".concat(String.valueOf(e3.getMessage())));
                 } catch (RemoteException e4) {

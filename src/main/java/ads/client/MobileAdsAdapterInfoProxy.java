@@ -3,7 +3,7 @@ package ads.client;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import com.google.android.gms.internal.ads.mf;
+import com.google.android.gms.internal.ads.BaseProxy;
 import com.google.android.gms.internal.ads.of;
 import com.google.android.gms.internal.ads.ru;
 import com.google.android.gms.internal.ads.su;
@@ -12,10 +12,10 @@ import com.google.android.gms.internal.ads.su;
  * Code 1 returns the LiteSdkVersion and code 2 the adapter creator. Each value is read before its
  * reply is recycled.
  */
-public final class MobileAdsAdapterInfoProxy extends mf implements MobileAdsAdapterInfo {
+public final class MobileAdsAdapterInfoProxy extends BaseProxy implements MobileAdsAdapterInfo {
     @Override
     public final su getAdapterCreator() {
-        Parcel reply = e0(d0(), 2);
+        Parcel reply = transactAndReadException(obtainAndWriteInterfaceToken(), 2);
         su adapterCreator = ru.v4(reply.readStrongBinder());
         reply.recycle();
         return adapterCreator;
@@ -23,7 +23,7 @@ public final class MobileAdsAdapterInfoProxy extends mf implements MobileAdsAdap
 
     @Override
     public final LiteSdkVersion getLiteSdkVersion() {
-        Parcel reply = e0(d0(), 1);
+        Parcel reply = transactAndReadException(obtainAndWriteInterfaceToken(), 1);
         LiteSdkVersion liteSdkVersion = (LiteSdkVersion) of.a(reply, LiteSdkVersion.CREATOR);
         reply.recycle();
         return liteSdkVersion;

@@ -4,24 +4,24 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
-import com.google.android.gms.internal.ads.mf;
+import com.google.android.gms.internal.ads.BaseProxy;
 import com.google.android.gms.internal.ads.of;
 import com.google.android.gms.internal.ads.su;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 
-public final class OutOfContextTesterCreatorProxy extends mf {
+public final class OutOfContextTesterCreatorProxy extends BaseProxy {
     /**
      * The two binders and then the int must be written in this order for the receiving side. If
      * the reply binder is null, the result is null. An object in the same process is returned
      * directly rather than wrapped in a proxy.
      */
     public final OutOfContextTester createOutOfContextTester(IObjectWrapper wrapper, su creator) {
-        Parcel data = d0();
+        Parcel data = obtainAndWriteInterfaceToken();
         of.e(data, wrapper);
         of.e(data, creator);
         data.writeInt(234310000);
-        Parcel reply = e0(data, 1);
+        Parcel reply = transactAndReadException(data, 1);
         IBinder readStrongBinder = reply.readStrongBinder();
         OutOfContextTester outOfContextTester = null;
         if (readStrongBinder != null) {

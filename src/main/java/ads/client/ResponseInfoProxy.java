@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import com.google.android.gms.internal.ads.mf;
+import com.google.android.gms.internal.ads.BaseProxy;
 import com.google.android.gms.internal.ads.of;
 
 import java.util.ArrayList;
@@ -15,14 +15,14 @@ import java.util.List;
  * flavor 6. Every value is read before the reply is recycled, because a recycled Parcel must not
  * be read.
  */
-public final class ResponseInfoProxy extends mf implements ResponseInfo {
+public final class ResponseInfoProxy extends BaseProxy implements ResponseInfo {
     public ResponseInfoProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.ads.internal.client.IResponseInfo");
     }
 
     @Override
     public final Bundle getExtras() {
-        Parcel reply = e0(d0(), 5);
+        Parcel reply = transactAndReadException(obtainAndWriteInterfaceToken(), 5);
         Bundle bundle = (Bundle) of.a(reply, Bundle.CREATOR);
         reply.recycle();
         return bundle;
@@ -30,7 +30,7 @@ public final class ResponseInfoProxy extends mf implements ResponseInfo {
 
     @Override
     public final AdapterResponseParcel getAdapterResponse() {
-        Parcel reply = e0(d0(), 4);
+        Parcel reply = transactAndReadException(obtainAndWriteInterfaceToken(), 4);
         AdapterResponseParcel adapterResponseParcel = (AdapterResponseParcel) of.a(reply, AdapterResponseParcel.CREATOR);
         reply.recycle();
         return adapterResponseParcel;
@@ -38,7 +38,7 @@ public final class ResponseInfoProxy extends mf implements ResponseInfo {
 
     @Override
     public final String getMediationAdapterClassName() {
-        Parcel reply = e0(d0(), 2);
+        Parcel reply = transactAndReadException(obtainAndWriteInterfaceToken(), 2);
         String readString = reply.readString();
         reply.recycle();
         return readString;
@@ -46,7 +46,7 @@ public final class ResponseInfoProxy extends mf implements ResponseInfo {
 
     @Override
     public final String getMediationFlavor() {
-        Parcel reply = e0(d0(), 6);
+        Parcel reply = transactAndReadException(obtainAndWriteInterfaceToken(), 6);
         String readString = reply.readString();
         reply.recycle();
         return readString;
@@ -54,7 +54,7 @@ public final class ResponseInfoProxy extends mf implements ResponseInfo {
 
     @Override
     public final String getResponseId() {
-        Parcel reply = e0(d0(), 1);
+        Parcel reply = transactAndReadException(obtainAndWriteInterfaceToken(), 1);
         String readString = reply.readString();
         reply.recycle();
         return readString;
@@ -62,7 +62,7 @@ public final class ResponseInfoProxy extends mf implements ResponseInfo {
 
     @Override
     public final List getAdapterResponses() {
-        Parcel reply = e0(d0(), 3);
+        Parcel reply = transactAndReadException(obtainAndWriteInterfaceToken(), 3);
         // The list is built from the reply, so it stays usable after recycling. It may be null.
         ArrayList createTypedArrayList = reply.createTypedArrayList(AdapterResponseParcel.CREATOR);
         reply.recycle();

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
-import com.google.android.gms.internal.ads.nf;
+import com.google.android.gms.internal.ads.BaseStub;
 import com.google.android.gms.internal.ads.of;
 import com.google.android.gms.internal.ads.oi0;
 
@@ -12,13 +12,13 @@ import com.google.android.gms.internal.ads.oi0;
  * Every transaction code casts this to oi0, so a subclass that is not oi0 fails with
  * ClassCastException on dispatch.
  */
-public abstract class ResponseInfoStub extends nf implements ResponseInfo {
+public abstract class ResponseInfoStub extends BaseStub implements ResponseInfo {
     public ResponseInfoStub(String str) {
         super(str);
     }
 
-    @Override // com.google.android.gms.internal.ads.nf
-    public final boolean u4(int i, Parcel parcel, Parcel parcel2) {
+    @Override // com.google.android.gms.internal.ads.BaseStub
+    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2) {
         // Each reply writes the no-exception header before the value, the order the reading side
         // expects; codes outside 1 to 6 return false so the call counts as unhandled.
         switch (i) {

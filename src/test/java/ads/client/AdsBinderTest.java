@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import com.google.android.gms.internal.ads.nf;
+import com.google.android.gms.internal.ads.BaseStub;
 import com.google.android.gms.internal.ads.of;
 import com.google.android.gms.internal.ads.oi0;
 
@@ -104,9 +104,9 @@ public class AdsBinderTest {
     public void adapterInfoAndTesterCreatorProxiesSendAndRead() {
         Binder adapterCreator = new Binder();
         Binder tester = new Binder();
-        nf adapterService = new nf("adapter") {
+        BaseStub adapterService = new BaseStub("adapter") {
             @Override
-            public boolean u4(int code, Parcel data, Parcel reply) {
+            public boolean dispatchTransaction(int code, Parcel data, Parcel reply) {
                 reply.writeNoException();
                 if (code == 1) {
                     of.d(reply, new LiteSdkVersion(23, 4, "23.4.0"));
@@ -116,9 +116,9 @@ public class AdsBinderTest {
                 return true;
             }
         };
-        nf creatorService = new nf("creator") {
+        BaseStub creatorService = new BaseStub("creator") {
             @Override
-            public boolean u4(int code, Parcel data, Parcel reply) {
+            public boolean dispatchTransaction(int code, Parcel data, Parcel reply) {
                 calls.addAll(asList(code, data.readStrongBinder(), data.readStrongBinder(), data.readInt()));
                 reply.writeNoException();
                 reply.writeStrongBinder(tester);

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads;
 
 import android.os.IBinder;
 
-public final class in extends mf {
+public final class in extends BaseProxy {
     public in(IBinder remote, String descriptor) {
         super(remote, descriptor);
     }

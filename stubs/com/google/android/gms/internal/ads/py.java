@@ -3,13 +3,13 @@ package com.google.android.gms.internal.ads;
 
 import android.os.Parcel;
 
-public final class py extends nf {
+public final class py extends BaseStub {
     public py(String descriptor) {
         super(descriptor);
     }
 
     @Override
-    public final boolean u4(int code, Parcel data, Parcel reply) {
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply) {
         return false;
     }
 }

@@ -5,9 +5,9 @@ package com.google.android.gms.ads.flags;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import com.google.android.gms.internal.ads.nf;
+import com.google.android.gms.internal.ads.BaseStub;
 
-public class FlagRetrieverSupplierProxy extends nf {
+public class FlagRetrieverSupplierProxy extends BaseStub {
     public static IBinder listener;
 
     public FlagRetrieverSupplierProxy() {
@@ -15,7 +15,7 @@ public class FlagRetrieverSupplierProxy extends nf {
     }
 
     @Override
-    public boolean u4(int code, Parcel data, Parcel reply) {
+    public boolean dispatchTransaction(int code, Parcel data, Parcel reply) {
         listener = code == 1 ? data.readStrongBinder() : null;
         reply.writeNoException();
         return true;

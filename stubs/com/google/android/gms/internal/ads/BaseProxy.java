@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's obfuscated binder proxy base class: transactions on a remote IBinder.
+// Stand-in for the ads SDK's binder proxy base class (obfuscated in the SDK): transactions on a remote IBinder.
 package com.google.android.gms.internal.ads;
 
 import android.os.IBinder;
@@ -6,11 +6,11 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class mf implements IInterface {
+public class BaseProxy implements IInterface {
     private final IBinder remote;
     private final String descriptor;
 
-    public mf(IBinder remote, String descriptor) {
+    public BaseProxy(IBinder remote, String descriptor) {
         this.remote = remote;
         this.descriptor = descriptor;
     }
@@ -20,14 +20,14 @@ public class mf implements IInterface {
         return remote;
     }
 
-    public final Parcel d0() {
+    public final Parcel obtainAndWriteInterfaceToken() {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(descriptor);
         return data;
     }
 
     // The reply, past its exception header, for the proxy to read and recycle.
-    protected final Parcel e0(Parcel data, int code) {
+    protected final Parcel transactAndReadException(Parcel data, int code) {
         Parcel reply = Parcel.obtain();
         try {
             remote.transact(code, data, reply, 0);
@@ -42,16 +42,16 @@ public class mf implements IInterface {
     }
 
     // Proxies (whose methods declare no RemoteException) reach this form; a failed call is unchecked here.
-    protected final void n0(Parcel data, int code) {
+    protected final void transactAndReadExceptionReturnVoid(Parcel data, int code) {
         try {
-            n0(data, (long) code);
+            transactAndReadExceptionReturnVoid(data, (long) code);
         } catch (RemoteException e) {
             throw new IllegalStateException(e);
         }
     }
 
     // Callers outside a proxy reach this form and handle RemoteException themselves.
-    public final void n0(Parcel data, long code) throws RemoteException {
+    public final void transactAndReadExceptionReturnVoid(Parcel data, long code) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
             remote.transact((int) code, data, reply, 0);

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's obfuscated binder stub base class: checks the descriptor and hands each call to u4.
+// Stand-in for the ads SDK's binder stub base class (obfuscated in the SDK): checks the descriptor and hands each call to dispatchTransaction.
 package com.google.android.gms.internal.ads;
 
 import android.os.Binder;
@@ -7,10 +7,10 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class nf extends Binder implements IInterface {
+public abstract class BaseStub extends Binder implements IInterface {
     private final String descriptor;
 
-    public nf(String descriptor) {
+    public BaseStub(String descriptor) {
         this.descriptor = descriptor;
         attachInterface(this, descriptor);
     }
@@ -20,7 +20,7 @@ public abstract class nf extends Binder implements IInterface {
         return this;
     }
 
-    public abstract boolean u4(int code, Parcel data, Parcel reply) throws RemoteException;
+    public abstract boolean dispatchTransaction(int code, Parcel data, Parcel reply) throws RemoteException;
 
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
@@ -28,6 +28,6 @@ public abstract class nf extends Binder implements IInterface {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(descriptor);
-        return u4(code, data, reply);
+        return dispatchTransaction(code, data, reply);
     }
 }
