@@ -6,7 +6,7 @@ import android.os.Parcel;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.BaseProxy;
-import com.google.android.gms.internal.ads.of;
+import com.google.android.gms.internal.ads.Codecs;
 
 public final class OutOfContextTesterProxy extends BaseProxy implements OutOfContextTester {
     public OutOfContextTesterProxy(IBinder iBinder) {
@@ -17,8 +17,8 @@ public final class OutOfContextTesterProxy extends BaseProxy implements OutOfCon
     public final void runOutOfContextTest(String str, IObjectWrapper first, IObjectWrapper second) {
         Parcel data = obtainAndWriteInterfaceToken();
         data.writeString(str);
-        of.e(data, first);
-        of.e(data, second);
+        Codecs.writeStrongBinder(data, first);
+        Codecs.writeStrongBinder(data, second);
         transactAndReadExceptionReturnVoid(data, 1);
     }
 }

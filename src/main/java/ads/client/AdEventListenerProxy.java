@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 import com.google.android.gms.internal.ads.BaseProxy;
-import com.google.android.gms.internal.ads.of;
+import com.google.android.gms.internal.ads.Codecs;
 
 /**
  * Code 1 marks the start of a request and code 2 carries the result. The receiver must use the
@@ -19,7 +19,7 @@ public final class AdEventListenerProxy extends BaseProxy implements AdEventList
     @Override
     public final void onAdResult(AdInfoParcel adInfoParcel) {
         Parcel data = obtainAndWriteInterfaceToken();
-        of.c(data, adInfoParcel);
+        Codecs.writeParcelable(data, adInfoParcel);
         transactAndReadExceptionReturnVoid(data, 2);
     }
 

@@ -3,7 +3,7 @@ package ads.client;
 import android.os.Parcel;
 
 import com.google.android.gms.internal.ads.BaseStub;
-import com.google.android.gms.internal.ads.of;
+import com.google.android.gms.internal.ads.Codecs;
 
 public abstract class AdEventStub extends BaseStub implements AdEventListener {
     @Override // com.google.android.gms.internal.ads.BaseStub
@@ -14,8 +14,8 @@ public abstract class AdEventStub extends BaseStub implements AdEventListener {
             if (i != 2) {
                 return false;
             }
-            AdInfoParcel adInfoParcel = (AdInfoParcel) of.a(parcel, AdInfoParcel.CREATOR);
-            of.b(parcel);
+            AdInfoParcel adInfoParcel = (AdInfoParcel) Codecs.createParcelable(parcel, AdInfoParcel.CREATOR);
+            Codecs.enforceNoDataAvail(parcel);
             ((AdEventSink) this).onEventWithInfo(adInfoParcel);
         } else {
             ((AdEventSink) this).onEvent();

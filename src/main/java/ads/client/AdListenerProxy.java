@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 import com.google.android.gms.internal.ads.BaseProxy;
-import com.google.android.gms.internal.ads.of;
+import com.google.android.gms.internal.ads.Codecs;
 
 /**
  * Transaction codes: loaded 1, failed 2, left application 3, opened 4, impression 5, closed 6,
@@ -61,7 +61,7 @@ public final class AdListenerProxy extends BaseProxy implements AdListener {
     @Override
     public final void onAdEvent(AdInfoParcel adInfoParcel) {
         Parcel data = obtainAndWriteInterfaceToken();
-        of.c(data, adInfoParcel);
+        Codecs.writeParcelable(data, adInfoParcel);
         transactAndReadExceptionReturnVoid(data, 8);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.internal.ads.BaseStub;
-import com.google.android.gms.internal.ads.of;
+import com.google.android.gms.internal.ads.Codecs;
 
 public abstract class AdListenerStub extends BaseStub implements AdListener {
     public AdListenerStub() {
@@ -19,7 +19,7 @@ public abstract class AdListenerStub extends BaseStub implements AdListener {
                 break;
             case 2:
                 int readInt = parcel.readInt();
-                of.b(parcel);
+                Codecs.enforceNoDataAvail(parcel);
                 onAdFailedToLoad(readInt);
                 break;
             case 3:
@@ -39,8 +39,8 @@ public abstract class AdListenerStub extends BaseStub implements AdListener {
                 break;
             case 8:
                 // AdInfoParcel is read with its own CREATOR before onAdEvent is called.
-                AdInfoParcel adInfoParcel = (AdInfoParcel) of.a(parcel, AdInfoParcel.CREATOR);
-                of.b(parcel);
+                AdInfoParcel adInfoParcel = (AdInfoParcel) Codecs.createParcelable(parcel, AdInfoParcel.CREATOR);
+                Codecs.enforceNoDataAvail(parcel);
                 onAdEvent(adInfoParcel);
                 break;
             case 9:

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 import com.google.android.gms.internal.ads.BaseProxy;
-import com.google.android.gms.internal.ads.of;
+import com.google.android.gms.internal.ads.Codecs;
 
 /**
  * Transaction codes: succeeded 1, failed 2, started 3, finished 4, cancelled 5.
@@ -15,7 +15,7 @@ public final class AdLoaderListenerProxy extends BaseProxy implements AdLoaderLi
     @Override
     public final void onLoadSucceeded(AdInfoParcel adInfoParcel) {
         Parcel data = obtainAndWriteInterfaceToken();
-        of.c(data, adInfoParcel);
+        Codecs.writeParcelable(data, adInfoParcel);
         transactAndReadExceptionReturnVoid(data, 1);
     }
 

@@ -3,7 +3,7 @@ package ads.client;
 import android.os.Parcel;
 
 import com.google.android.gms.internal.ads.BaseStub;
-import com.google.android.gms.internal.ads.of;
+import com.google.android.gms.internal.ads.Codecs;
 
 public abstract class AdLoaderListenerStub extends BaseStub implements AdLoaderListener {
 
@@ -22,8 +22,8 @@ public abstract class AdLoaderListenerStub extends BaseStub implements AdLoaderL
                 ((AdLoaderListenerImpl) this).onLoadFailed();
             }
         } else {
-            AdInfoParcel adInfoParcel = (AdInfoParcel) of.a(parcel, AdInfoParcel.CREATOR);
-            of.b(parcel);
+            AdInfoParcel adInfoParcel = (AdInfoParcel) Codecs.createParcelable(parcel, AdInfoParcel.CREATOR);
+            Codecs.enforceNoDataAvail(parcel);
             ((AdLoaderListenerImpl) this).onLoadSucceeded(adInfoParcel);
         }
         parcel2.writeNoException();

@@ -20,7 +20,7 @@ import com.google.android.gms.internal.ads.kb0;
 import com.google.android.gms.internal.ads.kn1;
 import com.google.android.gms.internal.ads.BaseProxy;
 import com.google.android.gms.internal.ads.mh;
-import com.google.android.gms.internal.ads.of;
+import com.google.android.gms.internal.ads.Codecs;
 import com.google.android.gms.internal.ads.py;
 import com.google.android.gms.internal.ads.ug1;
 import com.google.android.gms.internal.ads.z30;
@@ -105,7 +105,7 @@ public final class AdTaskRunnable implements Runnable {
                         throw new a40(null);
                     }
                     Parcel data = flagRetriever.obtainAndWriteInterfaceToken();
-                    of.e(data, errorListener);
+                    Codecs.writeStrongBinder(data, errorListener);
                     flagRetriever.transactAndReadExceptionReturnVoid(data, 1);
                 } catch (a40 e3) {
                     z30.g("Could not load com.google.android.gms.ads.flags.FlagRetrieverSupplierProxy:".concat(String.valueOf(e3.getMessage())));

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 import com.google.android.gms.internal.ads.BaseProxy;
-import com.google.android.gms.internal.ads.of;
+import com.google.android.gms.internal.ads.Codecs;
 import com.google.android.gms.internal.ads.ru;
 import com.google.android.gms.internal.ads.su;
 
@@ -24,7 +24,7 @@ public final class MobileAdsAdapterInfoProxy extends BaseProxy implements Mobile
     @Override
     public final LiteSdkVersion getLiteSdkVersion() {
         Parcel reply = transactAndReadException(obtainAndWriteInterfaceToken(), 1);
-        LiteSdkVersion liteSdkVersion = (LiteSdkVersion) of.a(reply, LiteSdkVersion.CREATOR);
+        LiteSdkVersion liteSdkVersion = (LiteSdkVersion) Codecs.createParcelable(reply, LiteSdkVersion.CREATOR);
         reply.recycle();
         return liteSdkVersion;
     }

@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 
 import com.google.android.gms.internal.ads.BaseProxy;
-import com.google.android.gms.internal.ads.of;
+import com.google.android.gms.internal.ads.Codecs;
 import com.google.android.gms.internal.ads.su;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
@@ -18,8 +18,8 @@ public final class OutOfContextTesterCreatorProxy extends BaseProxy {
      */
     public final OutOfContextTester createOutOfContextTester(IObjectWrapper wrapper, su creator) {
         Parcel data = obtainAndWriteInterfaceToken();
-        of.e(data, wrapper);
-        of.e(data, creator);
+        Codecs.writeStrongBinder(data, wrapper);
+        Codecs.writeStrongBinder(data, creator);
         data.writeInt(234310000);
         Parcel reply = transactAndReadException(data, 1);
         IBinder readStrongBinder = reply.readStrongBinder();

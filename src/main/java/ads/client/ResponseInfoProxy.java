@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 import com.google.android.gms.internal.ads.BaseProxy;
-import com.google.android.gms.internal.ads.of;
+import com.google.android.gms.internal.ads.Codecs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public final class ResponseInfoProxy extends BaseProxy implements ResponseInfo {
     @Override
     public final Bundle getExtras() {
         Parcel reply = transactAndReadException(obtainAndWriteInterfaceToken(), 5);
-        Bundle bundle = (Bundle) of.a(reply, Bundle.CREATOR);
+        Bundle bundle = (Bundle) Codecs.createParcelable(reply, Bundle.CREATOR);
         reply.recycle();
         return bundle;
     }
@@ -31,7 +31,7 @@ public final class ResponseInfoProxy extends BaseProxy implements ResponseInfo {
     @Override
     public final AdapterResponseParcel getAdapterResponse() {
         Parcel reply = transactAndReadException(obtainAndWriteInterfaceToken(), 4);
-        AdapterResponseParcel adapterResponseParcel = (AdapterResponseParcel) of.a(reply, AdapterResponseParcel.CREATOR);
+        AdapterResponseParcel adapterResponseParcel = (AdapterResponseParcel) Codecs.createParcelable(reply, AdapterResponseParcel.CREATOR);
         reply.recycle();
         return adapterResponseParcel;
     }

@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 
 import com.google.android.gms.internal.ads.BaseStub;
-import com.google.android.gms.internal.ads.of;
+import com.google.android.gms.internal.ads.Codecs;
 import com.google.android.gms.internal.ads.oi0;
 
 /**
@@ -40,12 +40,12 @@ public abstract class ResponseInfoStub extends BaseStub implements ResponseInfo 
             case 4:
                 AdapterResponseParcel adapterResponse = ((oi0) this).e();
                 parcel2.writeNoException();
-                of.d(parcel2, adapterResponse);
+                Codecs.writeParcelableAsReturnValue(parcel2, adapterResponse);
                 return true;
             case 5:
                 oi0 info4 = (oi0) this;
                 parcel2.writeNoException();
-                of.d(parcel2, info4.y);
+                Codecs.writeParcelableAsReturnValue(parcel2, info4.y);
                 return true;
             case 6:
                 oi0 info5 = (oi0) this;

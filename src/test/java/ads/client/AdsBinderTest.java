@@ -11,7 +11,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 import com.google.android.gms.internal.ads.BaseStub;
-import com.google.android.gms.internal.ads.of;
+import com.google.android.gms.internal.ads.Codecs;
 import com.google.android.gms.internal.ads.oi0;
 
 import org.junit.Test;
@@ -109,7 +109,7 @@ public class AdsBinderTest {
             public boolean dispatchTransaction(int code, Parcel data, Parcel reply) {
                 reply.writeNoException();
                 if (code == 1) {
-                    of.d(reply, new LiteSdkVersion(23, 4, "23.4.0"));
+                    Codecs.writeParcelableAsReturnValue(reply, new LiteSdkVersion(23, 4, "23.4.0"));
                 } else {
                     reply.writeStrongBinder(adapterCreator);
                 }

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's obfuscated parcel codec helpers used by the binder proxies and stubs.
+// Stand-in for the ads SDK's parcel codec helpers (obfuscated in the SDK) used by the binder proxies and stubs.
 package com.google.android.gms.internal.ads;
 
 import android.os.BadParcelableException;
@@ -6,27 +6,27 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class of {
+public final class Codecs {
     // A nullable Parcelable: a 0 marker for null, else 1 and the value.
-    public static Object a(Parcel parcel, Parcelable.Creator creator) {
+    public static Object createParcelable(Parcel parcel, Parcelable.Creator creator) {
         return parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
     }
 
-    public static void b(Parcel parcel) {
+    public static void enforceNoDataAvail(Parcel parcel) {
         if (parcel.dataAvail() > 0) {
             throw new BadParcelableException("Parcel data not fully consumed, unread size: " + parcel.dataAvail());
         }
     }
 
-    public static void c(Parcel parcel, Parcelable value) {
+    public static void writeParcelable(Parcel parcel, Parcelable value) {
         write(parcel, value, 0);
     }
 
-    public static void d(Parcel parcel, Parcelable value) {
+    public static void writeParcelableAsReturnValue(Parcel parcel, Parcelable value) {
         write(parcel, value, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
     }
 
-    public static void e(Parcel parcel, IInterface value) {
+    public static void writeStrongBinder(Parcel parcel, IInterface value) {
         parcel.writeStrongBinder(value == null ? null : value.asBinder());
     }
 
