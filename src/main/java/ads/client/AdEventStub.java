@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.Codecs;
 
 public abstract class AdEventStub extends BaseStub implements AdEventListener {
     @Override // com.google.android.gms.internal.ads.BaseStub
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2) {
+    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel reply) {
         // Code 1 has no payload; code 2 reads an AdInfoParcel first. Other codes return false and
         // leave the reply empty.
         if (i != 1) {
@@ -20,7 +20,7 @@ public abstract class AdEventStub extends BaseStub implements AdEventListener {
         } else {
             ((AdEventSink) this).onEvent();
         }
-        parcel2.writeNoException();
+        reply.writeNoException();
         return true;
     }
 

@@ -12,7 +12,7 @@ public abstract class AdListenerStub extends BaseStub implements AdListener {
     }
 
     @Override
-    public final boolean dispatchTransaction(int code, Parcel parcel, Parcel parcel2) throws RemoteException {
+    public final boolean dispatchTransaction(int code, Parcel parcel, Parcel reply) throws RemoteException {
         switch (code) {
             case 1:
                 onAdLoaded();
@@ -49,7 +49,7 @@ public abstract class AdListenerStub extends BaseStub implements AdListener {
             default:
                 return false;
         }
-        parcel2.writeNoException();
+        reply.writeNoException();
         return true;
     }
 }

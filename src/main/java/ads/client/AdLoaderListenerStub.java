@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.Codecs;
 public abstract class AdLoaderListenerStub extends BaseStub implements AdLoaderListener {
 
     @Override
-    public final boolean dispatchTransaction(int code, Parcel parcel, Parcel parcel2) {
+    public final boolean dispatchTransaction(int code, Parcel parcel, Parcel reply) {
         if (code != 1) {
             if (code != 2) {
                 if (code != 3) {
@@ -26,7 +26,7 @@ public abstract class AdLoaderListenerStub extends BaseStub implements AdLoaderL
             Codecs.enforceNoDataAvail(parcel);
             ((AdLoaderListenerImpl) this).onLoadSucceeded(adInfoParcel);
         }
-        parcel2.writeNoException();
+        reply.writeNoException();
         return true;
     }
 

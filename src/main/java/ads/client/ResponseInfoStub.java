@@ -18,39 +18,39 @@ public abstract class ResponseInfoStub extends BaseStub implements ResponseInfo 
     }
 
     @Override // com.google.android.gms.internal.ads.BaseStub
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2) {
+    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel reply) {
         // Each reply writes the no-exception header before the value, the order the reading side
         // expects; codes outside 1 to 6 return false so the call counts as unhandled.
         switch (i) {
             case 1:
                 oi0 info = (oi0) this;
-                parcel2.writeNoException();
-                parcel2.writeString(info.q);
+                reply.writeNoException();
+                reply.writeString(info.q);
                 return true;
             case 2:
                 oi0 info2 = (oi0) this;
-                parcel2.writeNoException();
-                parcel2.writeString(info2.r);
+                reply.writeNoException();
+                reply.writeString(info2.r);
                 return true;
             case 3:
                 oi0 info3 = (oi0) this;
-                parcel2.writeNoException();
-                parcel2.writeTypedList(info3.u);
+                reply.writeNoException();
+                reply.writeTypedList(info3.u);
                 return true;
             case 4:
                 AdapterResponseParcel adapterResponse = ((oi0) this).e();
-                parcel2.writeNoException();
-                Codecs.writeParcelableAsReturnValue(parcel2, adapterResponse);
+                reply.writeNoException();
+                Codecs.writeParcelableAsReturnValue(reply, adapterResponse);
                 return true;
             case 5:
                 oi0 info4 = (oi0) this;
-                parcel2.writeNoException();
-                Codecs.writeParcelableAsReturnValue(parcel2, info4.y);
+                reply.writeNoException();
+                Codecs.writeParcelableAsReturnValue(reply, info4.y);
                 return true;
             case 6:
                 oi0 info5 = (oi0) this;
-                parcel2.writeNoException();
-                parcel2.writeString(info5.s);
+                reply.writeNoException();
+                reply.writeString(info5.s);
                 return true;
             default:
                 return false;
