@@ -6,10 +6,10 @@ import android.os.Parcel;
 
 import com.google.android.gms.internal.ads.BaseStub;
 import com.google.android.gms.internal.ads.Codecs;
-import com.google.android.gms.internal.ads.oi0;
+import com.google.android.gms.internal.ads.ResponseInfoImpl;
 
 /**
- * Every transaction code casts this to oi0, so a subclass that is not oi0 fails with
+ * Every transaction code casts this to ResponseInfoImpl, so a subclass that is not ResponseInfoImpl fails with
  * ClassCastException on dispatch.
  */
 public abstract class ResponseInfoStub extends BaseStub implements ResponseInfo {
@@ -23,32 +23,32 @@ public abstract class ResponseInfoStub extends BaseStub implements ResponseInfo 
         // expects; codes outside 1 to 6 return false so the call counts as unhandled.
         switch (i) {
             case 1:
-                oi0 info = (oi0) this;
+                ResponseInfoImpl info = (ResponseInfoImpl) this;
                 reply.writeNoException();
                 reply.writeString(info.q);
                 return true;
             case 2:
-                oi0 info2 = (oi0) this;
+                ResponseInfoImpl info2 = (ResponseInfoImpl) this;
                 reply.writeNoException();
                 reply.writeString(info2.r);
                 return true;
             case 3:
-                oi0 info3 = (oi0) this;
+                ResponseInfoImpl info3 = (ResponseInfoImpl) this;
                 reply.writeNoException();
                 reply.writeTypedList(info3.u);
                 return true;
             case 4:
-                AdapterResponseParcel adapterResponse = ((oi0) this).e();
+                AdapterResponseParcel adapterResponse = ((ResponseInfoImpl) this).loadedAdapterResponse();
                 reply.writeNoException();
                 Codecs.writeParcelableAsReturnValue(reply, adapterResponse);
                 return true;
             case 5:
-                oi0 info4 = (oi0) this;
+                ResponseInfoImpl info4 = (ResponseInfoImpl) this;
                 reply.writeNoException();
                 Codecs.writeParcelableAsReturnValue(reply, info4.y);
                 return true;
             case 6:
-                oi0 info5 = (oi0) this;
+                ResponseInfoImpl info5 = (ResponseInfoImpl) this;
                 reply.writeNoException();
                 reply.writeString(info5.s);
                 return true;

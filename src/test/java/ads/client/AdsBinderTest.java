@@ -12,7 +12,7 @@ import android.os.Parcel;
 
 import com.google.android.gms.internal.ads.BaseStub;
 import com.google.android.gms.internal.ads.Codecs;
-import com.google.android.gms.internal.ads.oi0;
+import com.google.android.gms.internal.ads.ResponseInfoImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,7 +88,7 @@ public class AdsBinderTest {
         Bundle extras = new Bundle();
         extras.putString("k", "v");
         AdapterResponseParcel served = new AdapterResponseParcel("B", 20);
-        oi0 info = new oi0("id-1", "B", "flavor", asList(new AdapterResponseParcel("A", 10), served), extras);
+        ResponseInfoImpl info = new ResponseInfoImpl("id-1", "B", "flavor", asList(new AdapterResponseParcel("A", 10), served), extras);
         ResponseInfo proxy = new ResponseInfoProxy(info);
         assertEquals("id-1", proxy.getResponseId());
         assertEquals("B", proxy.getMediationAdapterClassName());

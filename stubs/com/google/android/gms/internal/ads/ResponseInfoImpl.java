@@ -1,4 +1,5 @@
-// Stand-in for the ads SDK's obfuscated response info binder object (the ResponseInfoStub it dispatches to).
+// Stand-in for the ads SDK's response info binder object (obfuscated in the SDK; the ResponseInfoStub it dispatches to):
+// q response id, r adapter class name, s flavor, u adapter responses, y extras.
 package com.google.android.gms.internal.ads;
 
 import android.os.Bundle;
@@ -8,14 +9,14 @@ import ads.client.ResponseInfoStub;
 
 import java.util.List;
 
-public final class oi0 extends ResponseInfoStub {
+public final class ResponseInfoImpl extends ResponseInfoStub {
     public final String q;
     public final String r;
     public final String s;
     public final List<AdapterResponseParcel> u;
     public final Bundle y;
 
-    public oi0(String responseId, String adapterClassName, String flavor, List<AdapterResponseParcel> responses, Bundle extras) {
+    public ResponseInfoImpl(String responseId, String adapterClassName, String flavor, List<AdapterResponseParcel> responses, Bundle extras) {
         super("com.google.android.gms.ads.internal.client.IResponseInfo");
         q = responseId;
         r = adapterClassName;
@@ -25,7 +26,7 @@ public final class oi0 extends ResponseInfoStub {
     }
 
     // The response of the adapter that served the ad, or null.
-    public final AdapterResponseParcel e() {
+    public final AdapterResponseParcel loadedAdapterResponse() {
         for (AdapterResponseParcel response : u) {
             if (response.adapterClassName.equals(r)) {
                 return response;
@@ -51,7 +52,7 @@ public final class oi0 extends ResponseInfoStub {
 
     @Override
     public final AdapterResponseParcel getAdapterResponse() {
-        return e();
+        return loadedAdapterResponse();
     }
 
     @Override
