@@ -3,10 +3,10 @@ package ads.client;
 
 import android.os.IInterface;
 
-import com.google.android.gms.internal.ads.su;
+import com.google.android.gms.internal.ads.AdapterCreator;
 
 public interface MobileAdsAdapterInfo extends IInterface {
     LiteSdkVersion getLiteSdkVersion();
 
-    su getAdapterCreator();
+    AdapterCreator getAdapterCreator();
 }

@@ -5,8 +5,8 @@ import android.os.Parcel;
 
 import com.google.android.gms.internal.ads.BaseProxy;
 import com.google.android.gms.internal.ads.Codecs;
-import com.google.android.gms.internal.ads.ru;
-import com.google.android.gms.internal.ads.su;
+import com.google.android.gms.internal.ads.AdapterCreatorStub;
+import com.google.android.gms.internal.ads.AdapterCreator;
 
 /**
  * Code 1 returns the LiteSdkVersion and code 2 the adapter creator. Each value is read before its
@@ -14,9 +14,9 @@ import com.google.android.gms.internal.ads.su;
  */
 public final class MobileAdsAdapterInfoProxy extends BaseProxy implements MobileAdsAdapterInfo {
     @Override
-    public final su getAdapterCreator() {
+    public final AdapterCreator getAdapterCreator() {
         Parcel reply = transactAndReadException(obtainAndWriteInterfaceToken(), 2);
-        su adapterCreator = ru.v4(reply.readStrongBinder());
+        AdapterCreator adapterCreator = AdapterCreatorStub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return adapterCreator;
     }

@@ -6,7 +6,7 @@ import android.os.Parcel;
 
 import com.google.android.gms.internal.ads.BaseProxy;
 import com.google.android.gms.internal.ads.Codecs;
-import com.google.android.gms.internal.ads.su;
+import com.google.android.gms.internal.ads.AdapterCreator;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 
@@ -16,7 +16,7 @@ public final class OutOfContextTesterCreatorProxy extends BaseProxy {
      * the reply binder is null, the result is null. An object in the same process is returned
      * directly rather than wrapped in a proxy.
      */
-    public final OutOfContextTester createOutOfContextTester(IObjectWrapper wrapper, su creator) {
+    public final OutOfContextTester createOutOfContextTester(IObjectWrapper wrapper, AdapterCreator creator) {
         Parcel data = obtainAndWriteInterfaceToken();
         Codecs.writeStrongBinder(data, wrapper);
         Codecs.writeStrongBinder(data, creator);
