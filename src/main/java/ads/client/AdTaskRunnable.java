@@ -6,23 +6,23 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.a40;
-import com.google.android.gms.internal.ads.b40;
-import com.google.android.gms.internal.ads.b60;
-import com.google.android.gms.internal.ads.c50;
-import com.google.android.gms.internal.ads.g50;
-import com.google.android.gms.internal.ads.gn1;
-import com.google.android.gms.internal.ads.hn;
-import com.google.android.gms.internal.ads.if1;
+import com.google.android.gms.internal.ads.ModuleLoadException;
+import com.google.android.gms.internal.ads.ModuleLoader;
+import com.google.android.gms.internal.ads.VideoHost;
+import com.google.android.gms.internal.ads.VideoComponent;
+import com.google.android.gms.internal.ads.VideoComponentImpl;
+import com.google.android.gms.internal.ads.ClearcutLoggerWrapper;
+import com.google.android.gms.internal.ads.FlagHolder;
+import com.google.android.gms.internal.ads.AdErrorEventSource;
 import com.google.android.gms.internal.ads.in;
 import com.google.android.gms.internal.ads.it0;
-import com.google.android.gms.internal.ads.kb0;
-import com.google.android.gms.internal.ads.kn1;
+import com.google.android.gms.internal.ads.FlagHolderOwner;
+import com.google.android.gms.internal.ads.DisabledClearcutLogger;
 import com.google.android.gms.internal.ads.BaseProxy;
 import com.google.android.gms.internal.ads.mh;
 import com.google.android.gms.internal.ads.Codecs;
-import com.google.android.gms.internal.ads.py;
-import com.google.android.gms.internal.ads.ug1;
+import com.google.android.gms.internal.ads.DynamiteErrorEventListenerStub;
+import com.google.android.gms.internal.ads.AdErrors;
 import com.google.android.gms.internal.ads.z30;
 
 import adview.AdViewHolder;
@@ -64,9 +64,9 @@ public final class AdTaskRunnable implements Runnable {
                 mh.c((mh) obj);
                 return;
             case 2:
-                c50 component = ((b60) obj).v;
+                VideoComponent component = ((VideoHost) obj).v;
                 if (component != null) {
-                    g50 componentImpl = (g50) component;
+                    VideoComponentImpl componentImpl = (VideoComponentImpl) component;
                     componentImpl.c("pause");
                     componentImpl.b();
                     componentImpl.x = false;
@@ -74,18 +74,18 @@ public final class AdTaskRunnable implements Runnable {
                 }
                 return;
             case 3:
-                kb0 owner = (kb0) obj;
-                py errorListener = new py("com.google.android.gms.ads.internal.report.IDynamiteErrorEventListener");
-                hn flagHolder = owner.z;
+                FlagHolderOwner owner = (FlagHolderOwner) obj;
+                DynamiteErrorEventListenerStub errorListener = new DynamiteErrorEventListenerStub("com.google.android.gms.ads.internal.report.IDynamiteErrorEventListener");
+                FlagHolder flagHolder = owner.z;
                 // getClass() only forces a NullPointerException when the holder is missing, before
                 // any lookup starts.
                 flagHolder.getClass();
                 try {
                     BaseProxy flagRetriever;
-                    // Every lookup failure is wrapped in a40 so it lands in the logged catch
+                    // Every lookup failure is wrapped in ModuleLoadException so it lands in the logged catch
                     // below; neither a load failure nor a remote error leaves run.
                     try {
-                        IBinder binder = b40.a(flagHolder.a).b("com.google.android.gms.ads.flags.FlagRetrieverSupplierProxy");
+                        IBinder binder = ModuleLoader.forContext(flagHolder.context).instantiate("com.google.android.gms.ads.flags.FlagRetrieverSupplierProxy");
                         if (binder == null) {
                             flagRetriever = null;
                         } else {
@@ -98,16 +98,16 @@ public final class AdTaskRunnable implements Runnable {
                         }
                     } catch (Exception e2) {
                         // Any loading failure is reported as a load error
-                        throw new a40(e2);
+                        throw new ModuleLoadException(e2);
                     }
                     // A module that returns no binder is a load failure too.
                     if (flagRetriever == null) {
-                        throw new a40(null);
+                        throw new ModuleLoadException(null);
                     }
                     Parcel data = flagRetriever.obtainAndWriteInterfaceToken();
                     Codecs.writeStrongBinder(data, errorListener);
                     flagRetriever.transactAndReadExceptionReturnVoid(data, 1);
-                } catch (a40 e3) {
+                } catch (ModuleLoadException e3) {
                     z30.g("Could not load com.google.android.gms.ads.flags.FlagRetrieverSupplierProxy:".concat(String.valueOf(e3.getMessage())));
                 } catch (RemoteException e4) {
                     z30.g("Error calling setFlagsAccessedBeforeInitializedListener: ".concat(String.valueOf(e4.getMessage())));
@@ -118,18 +118,18 @@ public final class AdTaskRunnable implements Runnable {
                 ((it0) obj).getClass();
                 return;
             case 5:
-                if1 eventSource = (if1) obj;
+                AdErrorEventSource eventSource = (AdErrorEventSource) obj;
                 eventSource.getClass();
-                AdInfoParcel info = ug1.d(6, null, null);
+                AdInfoParcel info = AdErrors.create(6, null, null);
                 eventSource.d.E(info);
                 return;
             case 6:
                 LoggerCallback callback = (LoggerCallback) obj;
-                kn1 logger = new kn1();
+                DisabledClearcutLogger logger = new DisabledClearcutLogger();
                 // This log line is written on every run of this kind, before the callback receives
                 // the wrapper.
                 Log.d("GASS", "Clearcut logging disabled");
-                callback.onLogger(new gn1(logger));
+                callback.onLogger(new ClearcutLoggerWrapper(logger));
                 return;
             // Any kind other than 0 to 6 lands here and clears the holder's pending reference.
             default:

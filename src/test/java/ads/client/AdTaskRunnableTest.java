@@ -13,14 +13,14 @@ import android.os.Binder;
 import android.os.RemoteException;
 
 import com.google.android.gms.ads.flags.FlagRetrieverSupplierProxy;
-import com.google.android.gms.internal.ads.b60;
-import com.google.android.gms.internal.ads.g50;
-import com.google.android.gms.internal.ads.gn1;
-import com.google.android.gms.internal.ads.hn;
-import com.google.android.gms.internal.ads.if1;
-import com.google.android.gms.internal.ads.kb0;
+import com.google.android.gms.internal.ads.VideoHost;
+import com.google.android.gms.internal.ads.VideoComponentImpl;
+import com.google.android.gms.internal.ads.ClearcutLoggerWrapper;
+import com.google.android.gms.internal.ads.FlagHolder;
+import com.google.android.gms.internal.ads.AdErrorEventSource;
+import com.google.android.gms.internal.ads.FlagHolderOwner;
 import com.google.android.gms.internal.ads.mh;
-import com.google.android.gms.internal.ads.py;
+import com.google.android.gms.internal.ads.DynamiteErrorEventListenerStub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,9 +85,9 @@ public class AdTaskRunnableTest {
         mh task = new mh();
         run(1, task);
         assertEquals(1, task.a);
-        b60 host = new b60();
+        VideoHost host = new VideoHost();
         run(2, host);
-        g50 video = new g50();
+        VideoComponentImpl video = new VideoComponentImpl();
         video.x = true;
         host.v = video;
         run(2, host);
@@ -98,11 +98,11 @@ public class AdTaskRunnableTest {
 
     @Test
     public void kindThreeSendsErrorListenerOrLogsLoadFailure() {
-        kb0 owner = new kb0();
-        owner.z = new hn(RuntimeEnvironment.getApplication());
+        FlagHolderOwner owner = new FlagHolderOwner();
+        owner.z = new FlagHolder(RuntimeEnvironment.getApplication());
         run(3, owner);
-        assertTrue(FlagRetrieverSupplierProxy.listener instanceof py);
-        owner.z = new hn(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+        assertTrue(FlagRetrieverSupplierProxy.listener instanceof DynamiteErrorEventListenerStub);
+        owner.z = new FlagHolder(new ContextWrapper(RuntimeEnvironment.getApplication()) {
             @Override
             public ClassLoader getClassLoader() {
                 return new ClassLoader(null) { };
@@ -110,14 +110,14 @@ public class AdTaskRunnableTest {
         });
         run(3, owner);
         assertTrue(logged("Could not load com.google.android.gms.ads.flags.FlagRetrieverSupplierProxy:"));
-        assertThrows(NullPointerException.class, () -> run(3, new kb0()));
+        assertThrows(NullPointerException.class, () -> run(3, new FlagHolderOwner()));
     }
 
     @Test
     public void kindsFourToSixAndDefault() {
         assertThrows(NullPointerException.class, () -> run(4, null));
-        run(5, new if1(info -> got.add(info.code)));
-        run(6, (LoggerCallback) logger -> got.add(logger.a != null));
+        run(5, new AdErrorEventSource(info -> got.add(info.code)));
+        run(6, (LoggerCallback) logger -> got.add(logger.logger != null));
         AdViewHolder view = new AdViewHolder();
         view.pending = "task";
         run(7, view);

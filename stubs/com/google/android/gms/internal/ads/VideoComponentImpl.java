@@ -1,10 +1,10 @@
-// Stand-in for the ads SDK's obfuscated video component: c(event) reports an event, b() stops playback, x = playing.
+// Stand-in for the ads SDK's video component (obfuscated in the SDK): c(event) reports an event, b() stops playback, x = playing.
 package com.google.android.gms.internal.ads;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class g50 implements c50 {
+public final class VideoComponentImpl implements VideoComponent {
     public final List<String> events = new ArrayList<>();
     public boolean stopped;
     public boolean x;

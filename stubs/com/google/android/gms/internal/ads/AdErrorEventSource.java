@@ -1,12 +1,12 @@
-// Stand-in for the ads SDK's obfuscated ad event source; d receives the ad error events.
+// Stand-in for the ads SDK's ad event source (obfuscated in the SDK); d receives the ad error events.
 package com.google.android.gms.internal.ads;
 
 import ads.client.AdInfoParcel;
 
-public final class if1 {
+public final class AdErrorEventSource {
     public final Listener d;
 
-    public if1(Listener listener) {
+    public AdErrorEventSource(Listener listener) {
         d = listener;
     }
 
