@@ -1,10 +1,10 @@
 // Stand-in for the ads SDK's core singleton holding its ad utility.
 package ads.client;
 
-import com.google.android.gms.internal.ads.u30;
+import com.google.android.gms.internal.ads.AdUtil;
 
 public final class MobileAdsCore {
     public static final MobileAdsCore instance = new MobileAdsCore();
 
-    public final u30 adUtil = new u30();
+    public final AdUtil adUtil = new AdUtil();
 }

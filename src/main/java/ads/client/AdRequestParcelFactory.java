@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.internal.ads.u30;
+import com.google.android.gms.internal.ads.AdUtil;
 
 import mapping.StateCodes;
 import requests.RequestSettings;
@@ -37,8 +37,8 @@ public final class AdRequestParcelFactory {
             list = null;
         }
         RequestSettings requestSettings = MobileAdsSettingsHolder.getInstance().requestSettings;
-        u30 adUtil = MobileAdsCore.instance.adUtil;
-        String deviceId = u30.m(context);
+        AdUtil adUtil = MobileAdsCore.instance.adUtil;
+        String deviceId = AdUtil.testDeviceId(context);
         // A request counts as a test request if the device id appears in this request's test
         // devices or in the global settings' list.
         if (adRequestConfig.testDevices.contains(deviceId)) {
@@ -69,7 +69,7 @@ public final class AdRequestParcelFactory {
                 }
                 StackTraceElement element = stackTrace[index];
                 String className = element.getClassName();
-                if ("loadAd".equalsIgnoreCase(element.getMethodName()) && (u30.c.equalsIgnoreCase(className) || u30.d.equalsIgnoreCase(className) || u30.e.equalsIgnoreCase(className) || u30.f.equalsIgnoreCase(className) || u30.g.equalsIgnoreCase(className) || u30.h.equalsIgnoreCase(className))) {
+                if ("loadAd".equalsIgnoreCase(element.getMethodName()) && (AdUtil.AD_VIEW_CLASS.equalsIgnoreCase(className) || AdUtil.AD_LOADER_CLASS.equalsIgnoreCase(className) || AdUtil.INTERSTITIAL_AD_CLASS.equalsIgnoreCase(className) || AdUtil.REWARDED_AD_CLASS.equalsIgnoreCase(className) || AdUtil.REWARDED_INTERSTITIAL_AD_CLASS.equalsIgnoreCase(className) || AdUtil.AD_MANAGER_AD_VIEW_CLASS.equalsIgnoreCase(className))) {
                     requestAgent = stackTrace[next].getClassName();
                     break;
                 }

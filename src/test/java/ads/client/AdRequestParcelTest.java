@@ -14,7 +14,7 @@ import android.os.Parcel;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import com.google.android.gms.internal.ads.u30;
+import com.google.android.gms.internal.ads.AdUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +54,7 @@ public class AdRequestParcelTest {
         AdRequestConfig config = new AdRequestConfig();
         config.date = new Date(5000);
         config.keywords.add("kw");
-        config.testDevices.add(u30.m(context));
+        config.testDevices.add(AdUtil.testDeviceId(context));
         config.requestFlags = -5;
         Bundle adMob = bundle("npa", "1");
         config.networkExtras.putBundle(AdMobAdapter.class.getName(), adMob);
