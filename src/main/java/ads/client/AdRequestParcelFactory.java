@@ -104,7 +104,7 @@ public final class AdRequestParcelFactory {
         // Any value below -1 becomes -1. For example, -5 gives -1, while 3 stays 3.
         int max = Math.max(adRequestConfig.requestFlags, -1);
         List asList = Arrays.asList(new String[]{null, ""});
-        String mediationTag = (String) Collections.max(asList, KeywordOrderComparator.INSTANCE);
+        String mediationTag = (String) Collections.max(asList, ContentRatingComparator.INSTANCE);
         ArrayList identifiers = new ArrayList(adRequestConfig.identifiers);
         // The version is always 8 and adRequestType is always -1. targetingFlags is derived from
         // the settings' state through StateCodes.

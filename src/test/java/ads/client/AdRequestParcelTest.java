@@ -73,8 +73,8 @@ public class AdRequestParcelTest {
 
     @Test
     public void comparatorOrdersContentRatings() {
-        assertEquals("MA", Collections.max(asList("PG", "MA", "G"), KeywordOrderComparator.INSTANCE));
-        assertTrue(KeywordOrderComparator.INSTANCE.compare("", "G") < 0);
+        assertEquals("MA", Collections.max(asList("PG", "MA", "G"), ContentRatingComparator.INSTANCE));
+        assertTrue(ContentRatingComparator.INSTANCE.compare("", "G") < 0);
     }
 
     @Test

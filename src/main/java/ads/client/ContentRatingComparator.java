@@ -6,8 +6,8 @@ import java.util.Comparator;
 import java.util.List;
 
 // Orders values by their position in the configured list
-public final class KeywordOrderComparator implements Comparator {
-    public static final KeywordOrderComparator INSTANCE = new KeywordOrderComparator();
+public final class ContentRatingComparator implements Comparator {
+    public static final ContentRatingComparator INSTANCE = new ContentRatingComparator();
 
     @Override
     public final int compare(Object obj, Object obj2) {
