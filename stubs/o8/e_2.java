@@ -1,13 +1,13 @@
 // Stand-in for com.google.firebase.FirebaseApp: the default app, whose component runtime serves the crash reporter.
 package o8;
 
-import a9.b0_2;
-
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.ComponentRuntime;
 
 import components.TracingComponentRegistrar;
+
+import crash.CrashlyticsCore;
 
 import crashlytics.FirebaseCrashlytics;
 
@@ -20,7 +20,7 @@ public final class e_2 {
 
     private e_2() {
         ComponentRegistrar crashlytics = () -> Collections.singletonList(Component.builder(FirebaseCrashlytics.class)
-                .name("fire-cls").factory(container -> new FirebaseCrashlytics(new b0_2())).build());
+                .name("fire-cls").factory(container -> new FirebaseCrashlytics(new CrashlyticsCore())).build());
         d = ComponentRuntime.builder(Runnable::run).setProcessor(new TracingComponentRegistrar())
                 .addComponentRegistrar(crashlytics).build();
     }

@@ -1,8 +1,5 @@
 package crashlytics;
 
-import a9.d0_2;
-import a9.w0_2;
-
 import android.content.Intent;
 import android.util.Log;
 import android.view.MenuItem;
@@ -18,6 +15,8 @@ import com.google.firebase.inject.Provider;
 import connector.AnalyticsLogger;
 
 import crash.CrashlyticsLogger;
+import crash.CrashlyticsReportWithSessionId;
+import crash.SessionReportingCoordinator;
 
 import h.c0_2;
 
@@ -110,15 +109,15 @@ public final class CrashlyticsHandler implements Deferred.DeferredHandler, Conti
      */
     @Override
     public final Object then(Task task) {
-        w0_2 store = (w0_2)this.target;
-        store.getClass();
+        SessionReportingCoordinator coordinator = (SessionReportingCoordinator)this.target;
+        coordinator.getClass();
         final boolean wasSuccessful;
         if (task.isSuccessful()) {
-            final d0_2 report = (d0_2)task.getResult();
+            final CrashlyticsReportWithSessionId report = (CrashlyticsReportWithSessionId)task.getResult();
             CrashlyticsLogger logger = CrashlyticsLogger.DEFAULT_LOGGER;
-            logger.debug("Crashlytics report successfully enqueued to DataTransport: " + report.c());
+            logger.debug("Crashlytics report successfully enqueued to DataTransport: " + report.getSessionId());
 
-            final File preparedReportFile = report.b();
+            final File preparedReportFile = report.getReportFile();
             // A failed delete is only logged. The result stays true because the report was
             // enqueued.
             if (preparedReportFile.delete()) {

@@ -1,19 +1,19 @@
 package crashlytics;
 
-import a9.b0_2;
-import a9.g_2;
-import a9.h_2;
-import a9.r_2;
-import a9.s_2;
-import a9.v_2;
+import crash.CrashlyticsCore;
+import crash.CrashlyticsBackgroundWorker;
+import crash.RunnableCallable;
+import crash.WriteLogTask;
+import crash.WriteNonFatalTask;
+import crash.CrashlyticsController;
 
 import android.util.Log;
 
 public final class FirebaseCrashlytics {
-    public final b0_2 controller;
+    public final CrashlyticsCore core;
 
-    public FirebaseCrashlytics(b0_2 controller) {
-        this.controller = controller;
+    public FirebaseCrashlytics(CrashlyticsCore core) {
+        this.core = core;
     }
 
     /**
@@ -45,19 +45,19 @@ public final class FirebaseCrashlytics {
             Log.w("FirebaseCrashlytics", "A null value was passed to recordException. Ignoring.", null);
             return;
         }
-        v_2 controllerHandler = controller.g;
+        CrashlyticsController controller = core.controller;
         Thread thread = Thread.currentThread();
-        controllerHandler.getClass();
+        controller.getClass();
         // The timestamp and thread are captured on the calling thread before the hand-off. They
         // record when and where recordException was called, not when the worker runs.
         long timestampMillis = System.currentTimeMillis();
-        s_2 event =
-                new s_2(controllerHandler,
+        WriteNonFatalTask event =
+                new WriteNonFatalTask(controller,
                         timestampMillis, throwable, thread);
-        g_2 worker = controllerHandler.d;
+        CrashlyticsBackgroundWorker worker = controller.backgroundWorker;
         worker.getClass();
         // Recording is asynchronous: this returns once the event is queued on the worker.
-        worker.a(new h_2(event));
+        worker.submit(new RunnableCallable(event));
     }
 
     /**
@@ -66,8 +66,8 @@ public final class FirebaseCrashlytics {
      * @param message the line to be logged
      */
     public final void log(String message) {
-        long elapsed = System.currentTimeMillis() - controller.d;
-        v_2 controllerHandler = controller.g;
-        controllerHandler.d.a(new r_2(controllerHandler, elapsed, message));
+        long elapsed = System.currentTimeMillis() - core.startTime;
+        CrashlyticsController controller = core.controller;
+        controller.backgroundWorker.submit(new WriteLogTask(controller, elapsed, message));
     }
 }

@@ -1,25 +1,25 @@
 package crashlytics;
 
-import a9.b0_2;
-import a9.x_2;
-import a9.y0_2;
-import a9.z0_2;
+import crash.CrashlyticsCore;
+import crash.BackgroundInitializationTask;
+import crash.CallTaskRunnable;
+import crash.Utils;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import h9.e_2;
+import crash.SettingsProvider;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 
 public final class ReportSenderTask implements Callable {
     public final boolean sendReports;
-    public final b0_2 reportsStore;
-    public final e_2 settings;
+    public final CrashlyticsCore core;
+    public final SettingsProvider settings;
 
-    public ReportSenderTask(boolean sendReports, b0_2 reportsStore, e_2 settings) {
+    public ReportSenderTask(boolean sendReports, CrashlyticsCore core, SettingsProvider settings) {
         this.sendReports = sendReports;
-        this.reportsStore = reportsStore;
+        this.core = core;
         this.settings = settings;
     }
 
@@ -27,15 +27,15 @@ public final class ReportSenderTask implements Callable {
     public final Object call() {
         // When sendReports is false nothing is scheduled.
         if (this.sendReports) {
-            b0_2 reportsStore = this.reportsStore;
-            reportsStore.getClass();
-            x_2 reportTask = new x_2(reportsStore, this.settings);
-            ExecutorService executor = z0_2.a;
+            CrashlyticsCore core = this.core;
+            core.getClass();
+            BackgroundInitializationTask initializationTask = new BackgroundInitializationTask(core, this.settings);
+            ExecutorService executor = Utils.TASK_CONTINUATION_EXECUTOR_SERVICE;
             TaskCompletionSource completionSource = new TaskCompletionSource<>();
-            y0_2 runner = new y0_2(reportTask, completionSource);
-            // The work is handed to reportsStore.l and call() does not wait for it, so it always
+            CallTaskRunnable runner = new CallTaskRunnable(initializationTask, completionSource);
+            // The work is handed to core.crashHandlerExecutor and call() does not wait for it, so it always
             // returns null.
-            reportsStore.l.execute(runner);
+            core.crashHandlerExecutor.execute(runner);
         }
         return null;
     }

@@ -1,5 +1,5 @@
 // Stand-in for Crashlytics' SettingsProvider: passed along, none of its members is used.
-package h9;
+package crash;
 
-public final class e_2 {
+public final class SettingsProvider {
 }

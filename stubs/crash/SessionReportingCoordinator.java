@@ -1,5 +1,5 @@
 // Stand-in for Crashlytics' SessionReportingCoordinator: only its type is used, as a continuation's target.
-package a9;
+package crash;
 
-public final class w0_2 {
+public final class SessionReportingCoordinator {
 }

@@ -1,15 +1,15 @@
 // Stand-in for Crashlytics' CrashlyticsBackgroundWorker: runs submitted work in order on one daemon thread.
-package a9;
+package crash;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-public final class g_2 {
+public final class CrashlyticsBackgroundWorker {
     public final ExecutorService executor = singleThread("Crashlytics background worker");
 
-    public <T> Future<T> a(Callable<T> callable) {
+    public <T> Future<T> submit(Callable<T> callable) {
         return executor.submit(callable);
     }
 

@@ -1,13 +1,13 @@
 // Stand-in for Crashlytics' call-task runnable: runs the callable and passes its task's outcome to the source.
-package a9;
+package crash;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-public final class y0_2 implements Runnable {
-    public final x_2 callable;
+public final class CallTaskRunnable implements Runnable {
+    public final BackgroundInitializationTask callable;
     public final TaskCompletionSource<Void> source;
 
-    public y0_2(x_2 callable, TaskCompletionSource<Void> source) {
+    public CallTaskRunnable(BackgroundInitializationTask callable, TaskCompletionSource<Void> source) {
         this.callable = callable;
         this.source = source;
     }
@@ -15,7 +15,7 @@ public final class y0_2 implements Runnable {
     @Override
     public void run() {
         try {
-            callable.call().addOnCompleteListener(z0_2.a, task -> {
+            callable.call().addOnCompleteListener(Utils.TASK_CONTINUATION_EXECUTOR_SERVICE, task -> {
                 if (task.isSuccessful()) {
                     source.setResult(task.getResult());
                 } else {

@@ -1,12 +1,12 @@
 // Stand-in for the Crashlytics background worker's wrapper that submits a Runnable as a Callable.
-package a9;
+package crash;
 
 import java.util.concurrent.Callable;
 
-public final class h_2 implements Callable<Void> {
+public final class RunnableCallable implements Callable<Void> {
     public final Runnable runnable;
 
-    public h_2(Runnable runnable) {
+    public RunnableCallable(Runnable runnable) {
         this.runnable = runnable;
     }
 

@@ -1,22 +1,22 @@
 // Stand-in for Crashlytics' CrashlyticsReportWithSessionId: a report's session id and file.
-package a9;
+package crash;
 
 import java.io.File;
 
-public final class d0_2 {
+public final class CrashlyticsReportWithSessionId {
     public final String sessionId;
     public final File file;
 
-    public d0_2(String sessionId, File file) {
+    public CrashlyticsReportWithSessionId(String sessionId, File file) {
         this.sessionId = sessionId;
         this.file = file;
     }
 
-    public File b() {
+    public File getReportFile() {
         return file;
     }
 
-    public String c() {
+    public String getSessionId() {
         return sessionId;
     }
 }

@@ -1,15 +1,15 @@
 // Stand-in for the Crashlytics controller's non-fatal write: stores a report of time, thread and stack trace.
-package a9;
+package crash;
 
 import android.util.Log;
 
-public final class s_2 implements Runnable {
-    public final v_2 controller;
+public final class WriteNonFatalTask implements Runnable {
+    public final CrashlyticsController controller;
     public final long timestampMillis;
     public final Throwable throwable;
     public final Thread thread;
 
-    public s_2(v_2 controller, long timestampMillis, Throwable throwable, Thread thread) {
+    public WriteNonFatalTask(CrashlyticsController controller, long timestampMillis, Throwable throwable, Thread thread) {
         this.controller = controller;
         this.timestampMillis = timestampMillis;
         this.throwable = throwable;
