@@ -8,8 +8,8 @@ import com.google.firebase.inject.Deferred;
 import components.LazyDeferred;
 
 public final class AnalyticsBridge {
-  public volatile z8.b_2 analyticsListener;
-  public final ArrayList pendingEvents;
+  public volatile crash.BreadcrumbSource breadcrumbSource;
+  public final ArrayList breadcrumbHandlers;
   public volatile analytics.AnalyticsEventSink analyticsSink;
 
   /**
@@ -18,9 +18,9 @@ public final class AnalyticsBridge {
   public AnalyticsBridge(Deferred<AnalyticsConnector> analyticsConnector) {
     // These placeholders stay in use until CrashlyticsHandler.handle replaces them, under this object's
     // lock, once the connector is provided.
-    analyticsListener = new z8.c_2();
-    pendingEvents = new ArrayList<>();
-    analyticsSink = new o6.a_2();
+    breadcrumbSource = new crash.DisabledBreadcrumbSource();
+    breadcrumbHandlers = new ArrayList<>();
+    analyticsSink = new crash.UnavailableAnalyticsEventLogger();
     CrashlyticsHandler handler = new CrashlyticsHandler(this);
     ((LazyDeferred) analyticsConnector).whenAvailable(handler);
   }

@@ -14,11 +14,11 @@ import com.google.firebase.inject.Provider;
 
 import connector.AnalyticsLogger;
 
+import crash.BreadcrumbAnalyticsEventReceiver;
+import crash.BreadcrumbHandler;
 import crash.CrashlyticsLogger;
 import crash.CrashlyticsReportWithSessionId;
 import crash.SessionReportingCoordinator;
-
-import h.c0_2;
 
 import app.imagetools.UtilsKt;
 
@@ -80,19 +80,19 @@ public final class CrashlyticsHandler implements Deferred.DeferredHandler, Conti
 
         if (handle != null) {
             logger.debug("Registered Firebase Analytics listener.");
-            c0_2 deferredEventReplayer = new c0_2(0);
+            BreadcrumbAnalyticsEventReceiver breadcrumbReceiver = new BreadcrumbAnalyticsEventReceiver(0);
             AnalyticsExceptionWaiter exceptionWaiter = new AnalyticsExceptionWaiter(analyticsLogger, TimeUnit.MILLISECONDS);
-            // The replay of pendingEvents and the swap of both handlers run under the bridge's
+            // The replay of breadcrumbHandlers and the swap of both handlers run under the bridge's
             // monitor, so code synchronizing on the same bridge sees them as one step.
             synchronized (bridge) {
-                for (z8.a_2 event : (ArrayList<z8.a_2>) bridge.pendingEvents) {
-                    deferredEventReplayer.a(event);
+                for (BreadcrumbHandler breadcrumbHandler : (ArrayList<BreadcrumbHandler>) bridge.breadcrumbHandlers) {
+                    breadcrumbReceiver.registerBreadcrumbHandler(breadcrumbHandler);
                 }
-                // The listener gets the same replayer and waiter as the bridge, so events routed
+                // The listener gets the same receiver and waiter as the bridge, so events routed
                 // by origin reach the same objects.
-                analyticsEventListener.defaultHandler = deferredEventReplayer;
+                analyticsEventListener.defaultHandler = breadcrumbReceiver;
                 analyticsEventListener.crashlyticsHandler = exceptionWaiter;
-                bridge.analyticsListener = deferredEventReplayer;
+                bridge.breadcrumbSource = breadcrumbReceiver;
                 bridge.analyticsSink = exceptionWaiter;
             }
         } else {

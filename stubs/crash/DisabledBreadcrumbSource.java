@@ -1,11 +1,9 @@
 // Stand-in for Crashlytics' DisabledBreadcrumbSource: used while analytics is missing; it drops the handler.
-package z8;
+package crash;
 
-import crash.CrashlyticsLogger;
-
-public final class c_2 implements b_2 {
+public final class DisabledBreadcrumbSource implements BreadcrumbSource {
     @Override
-    public void a(a_2 handler) {
+    public void registerBreadcrumbHandler(BreadcrumbHandler handler) {
         CrashlyticsLogger.DEFAULT_LOGGER.debug("Analytics is not available; breadcrumb handler not registered.");
     }
 }
