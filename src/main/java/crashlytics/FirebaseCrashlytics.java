@@ -9,6 +9,8 @@ import crash.CrashlyticsController;
 
 import android.util.Log;
 
+import com.google.firebase.FirebaseApp;
+
 public final class FirebaseCrashlytics {
     public final CrashlyticsCore core;
 
@@ -17,18 +19,18 @@ public final class FirebaseCrashlytics {
     }
 
     /**
-     * Returns the {@link FirebaseCrashlytics} instance registered with the default {@link o8.e_2}.
+     * Returns the {@link FirebaseCrashlytics} instance registered with the default {@link FirebaseApp}.
      *
      * @return the initialized instance.
      */
     public static FirebaseCrashlytics getInstance() {
         // Throws NullPointerException instead of returning null when the component registry has no
         // FirebaseCrashlytics.
-        o8.e_2 firebaseApp = o8.e_2.b();
-        firebaseApp.a();
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
+        firebaseApp.checkNotDeleted();
         FirebaseCrashlytics instance =
                 (FirebaseCrashlytics)
-                        firebaseApp.d.get(FirebaseCrashlytics.class);
+                        firebaseApp.componentRuntime.get(FirebaseCrashlytics.class);
         if (instance == null) {
             throw new NullPointerException("FirebaseCrashlytics component is not present.");
         }

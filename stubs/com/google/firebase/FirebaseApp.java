@@ -1,5 +1,5 @@
-// Stand-in for com.google.firebase.FirebaseApp: the default app, whose component runtime serves the crash reporter.
-package o8;
+// Stand-in for FirebaseApp (firebase-common): the default app, whose component runtime serves the crash reporter.
+package com.google.firebase;
 
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
@@ -13,26 +13,26 @@ import crashlytics.FirebaseCrashlytics;
 
 import java.util.Collections;
 
-public final class e_2 {
-    private static e_2 defaultApp;
+public final class FirebaseApp {
+    private static FirebaseApp defaultApp;
 
-    public final ComponentRuntime d;
+    public final ComponentRuntime componentRuntime;
 
-    private e_2() {
+    private FirebaseApp() {
         ComponentRegistrar crashlytics = () -> Collections.singletonList(Component.builder(FirebaseCrashlytics.class)
                 .name("fire-cls").factory(container -> new FirebaseCrashlytics(new CrashlyticsCore())).build());
-        d = ComponentRuntime.builder(Runnable::run).setProcessor(new TracingComponentRegistrar())
+        componentRuntime = ComponentRuntime.builder(Runnable::run).setProcessor(new TracingComponentRegistrar())
                 .addComponentRegistrar(crashlytics).build();
     }
 
-    public static synchronized e_2 b() {
+    public static synchronized FirebaseApp getInstance() {
         if (defaultApp == null) {
-            defaultApp = new e_2();
+            defaultApp = new FirebaseApp();
         }
         return defaultApp;
     }
 
     /** Nothing deletes this app, so it is always usable. */
-    public void a() {
+    public void checkNotDeleted() {
     }
 }
