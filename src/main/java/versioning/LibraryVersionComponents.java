@@ -1,6 +1,7 @@
 package versioning;
 
-import a9.x0_2;
+import components.ComponentDefinition;
+import components.ValueFactory;
 
 import android.content.Context;
 
@@ -10,8 +11,8 @@ import com.google.firebase.components.Dependency;
 import com.google.firebase.components.Qualified;
 
 public final class LibraryVersionComponents {
-  /** Creates a u8.b_2<VersionInfo> for the specified version. */
-  public static u8.b_2<?> createWithVersion(String libraryName, String version) {
+  /** Creates a ComponentDefinition<VersionInfo> for the specified version. */
+  public static ComponentDefinition<?> createWithVersion(String libraryName, String version) {
     LibraryVersion instance = new LibraryVersion(libraryName, version);
 
     HashSet dependencies = new HashSet<>();
@@ -19,15 +20,15 @@ public final class LibraryVersionComponents {
     HashSet emptySet = new HashSet<>();
     dependencies.add(Qualified.unqualified(VersionInfo.class));
 
-    x0_2 factory = new x0_2(instance);
+    ValueFactory factory = new ValueFactory(instance);
 
     // No exports are declared here, unlike createWithProvider.
-    return new u8.b_2<>(
+    return new ComponentDefinition<>(
             null, new HashSet<>(dependencies), new HashSet<>(exports), 0, 1, factory, emptySet);
   }
 
-  /** Creates a u8.b_2<VersionInfo> for the context specific version. */
-  public static u8.b_2<?> createWithProvider(
+  /** Creates a ComponentDefinition<VersionInfo> for the context specific version. */
+  public static ComponentDefinition<?> createWithProvider(
       String libraryName, VersionProvider<Context> versionProvider) {
     LibraryVersionComponent instance =
         new LibraryVersionComponent(libraryName, versionProvider);
@@ -56,7 +57,7 @@ public final class LibraryVersionComponents {
 
     exports.add(requirement);
 
-    return new u8.b_2<>(
+    return new ComponentDefinition<>(
             null, new HashSet<>(dependencies), new HashSet<>(exports), 0, 1, instance, emptySet);
   }
 

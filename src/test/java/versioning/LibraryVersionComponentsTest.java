@@ -3,6 +3,7 @@ package versioning;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import components.ComponentDefinition;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRuntime;
 import java.util.Collections;
@@ -15,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 public class LibraryVersionComponentsTest {
     @Test
     public void versionFromContextJoinsUserAgent() {
-        u8.b_2<?> component = LibraryVersionComponents.createWithProvider("fire-app", Context::getPackageName);
+        ComponentDefinition<?> component = LibraryVersionComponents.createWithProvider("fire-app", Context::getPackageName);
         Context context = RuntimeEnvironment.getApplication();
         ComponentRuntime container = ComponentRuntime.builder(Runnable::run)
                 .addComponent(Component.of(context, Context.class)).build();

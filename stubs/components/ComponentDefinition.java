@@ -1,11 +1,11 @@
 // Stand-in for firebase-components' Component as made by its private seven-argument constructor.
-package u8;
+package components;
 
 import com.google.firebase.components.ComponentFactory;
 
 import java.util.Set;
 
-public final class b_2<T> {
+public final class ComponentDefinition<T> {
     public final String name;
     public final Set providedInterfaces;
     public final Set dependencies;
@@ -14,7 +14,7 @@ public final class b_2<T> {
     public final ComponentFactory factory;
     public final Set publishedEvents;
 
-    public b_2(String name, Set providedInterfaces, Set dependencies, int instantiation, int type,
+    public ComponentDefinition(String name, Set providedInterfaces, Set dependencies, int instantiation, int type,
             ComponentFactory factory, Set publishedEvents) {
         this.name = name;
         this.providedInterfaces = providedInterfaces;
