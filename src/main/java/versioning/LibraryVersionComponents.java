@@ -15,16 +15,16 @@ public final class LibraryVersionComponents {
   public static ComponentDefinition<?> createWithVersion(String libraryName, String version) {
     LibraryVersion instance = new LibraryVersion(libraryName, version);
 
-    HashSet dependencies = new HashSet<>();
-    HashSet exports = new HashSet<>();
-    HashSet emptySet = new HashSet<>();
-    dependencies.add(Qualified.unqualified(VersionInfo.class));
+    HashSet providedInterfaces = new HashSet<>();
+    HashSet requirements = new HashSet<>();
+    HashSet publishedEvents = new HashSet<>();
+    providedInterfaces.add(Qualified.unqualified(VersionInfo.class));
 
     ValueFactory factory = new ValueFactory(instance);
 
-    // No exports are declared here, unlike createWithProvider.
+    // No requirements are declared here, unlike createWithProvider.
     return new ComponentDefinition<>(
-            null, new HashSet<>(dependencies), new HashSet<>(exports), 0, 1, factory, emptySet);
+            null, new HashSet<>(providedInterfaces), new HashSet<>(requirements), 0, 1, factory, publishedEvents);
   }
 
   /** Creates a ComponentDefinition<VersionInfo> for the context specific version. */
@@ -35,30 +35,30 @@ public final class LibraryVersionComponents {
 
     // The array is empty, so the loop below adds nothing beyond the VersionInfo dependency.
     Class[] interfaces = new Class[0];
-    HashSet dependencies = new HashSet<>();
-    HashSet exports = new HashSet<>();
-    HashSet emptySet = new HashSet<>();
-    dependencies.add(Qualified.unqualified(VersionInfo.class));
+    HashSet providedInterfaces = new HashSet<>();
+    HashSet requirements = new HashSet<>();
+    HashSet publishedEvents = new HashSet<>();
+    providedInterfaces.add(Qualified.unqualified(VersionInfo.class));
 
     for (Class iface : interfaces) {
       if (iface == null) {
         throw new NullPointerException("Null interface");
       }
-      dependencies.add(Qualified.unqualified(iface));
+      providedInterfaces.add(Qualified.unqualified(iface));
     }
 
     Dependency requirement = Dependency.required(Context.class);
-    // Rejects a component whose dependencies already contain the Context requirement it is about
-    // to export.
-    if (dependencies.contains(requirement.getInterface())) {
+    // Rejects a component whose providedInterfaces already contain the Context requirement it is about
+    // to add.
+    if (providedInterfaces.contains(requirement.getInterface())) {
       throw new IllegalArgumentException(
               "Components are not allowed to depend on interfaces they themselves provide.");
     }
 
-    exports.add(requirement);
+    requirements.add(requirement);
 
     return new ComponentDefinition<>(
-            null, new HashSet<>(dependencies), new HashSet<>(exports), 0, 1, instance, emptySet);
+            null, new HashSet<>(providedInterfaces), new HashSet<>(requirements), 0, 1, instance, publishedEvents);
   }
 
   /**
