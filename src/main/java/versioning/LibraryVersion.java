@@ -1,7 +1,5 @@
 package versioning;
 
-import c.h_2;
-
 public final class LibraryVersion extends VersionInfo {
   public final String libraryName;
   public final String version;
@@ -57,6 +55,6 @@ public final class LibraryVersion extends VersionInfo {
 
   @Override
   public String toString() {
-    return h_2.g(new StringBuilder("LibraryVersion{libraryName=").append(libraryName).append(", version="), version, "}");
+    return StringConcat.concat(new StringBuilder("LibraryVersion{libraryName=").append(libraryName).append(", version="), version, "}");
   }
 }
