@@ -26,8 +26,8 @@ public final class NativeSessionController implements NativeCrashBridge {
     public NativeSessionController(Deferred<NativeCrashBridge> deferredProvider) {
         this.deferredProvider = deferredProvider;
         NativeComponentReadyHandler listener = new NativeComponentReadyHandler(this);
-        LazyDeferred deffered = ((LazyDeferred) deferredProvider);
-        deffered.whenAvailable(listener);
+        LazyDeferred deferred = ((LazyDeferred) deferredProvider);
+        deferred.whenAvailable(listener);
     }
 
     @Override
