@@ -3,8 +3,8 @@ package app.net.connect;
 import java.io.IOException;
 import java.util.Objects;
 
-import app.net.connect.d_2;
 import app.net.connect.f_2;
+import okhttp3.internal.connection.RouteException;
 import xc.r_2;
 import xc.s_2;
 import xc.v_2;
@@ -34,8 +34,8 @@ public final class ConnectInterceptor implements r_2 {
 				connection.n = exchangeCodec;
 			}
 		} catch (IOException e) {
-			// IO failures while connecting are rethrown wrapped in d_2.
-			throw new d_2(e);
+			// IO failures while connecting are rethrown wrapped in RouteException.
+			throw new RouteException(e);
 		}
 		return chain.a(request, connection, exchangeCodec, connection.a());
 	}

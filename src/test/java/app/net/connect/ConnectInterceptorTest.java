@@ -12,6 +12,7 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import okhttp3.internal.connection.RouteException;
 import org.junit.Test;
 import xc.r_2;
 import xc.s_2;
@@ -53,7 +54,7 @@ public class ConnectInterceptorTest {
         }
         f_2 streamAllocation = new f_2(closed);
         bd.f_2 chain = chain(streamAllocation, "GET");
-        d_2 e = assertThrows(d_2.class, () -> chain.a(chain.f, streamAllocation, null, null));
+        RouteException e = assertThrows(RouteException.class, () -> chain.a(chain.f, streamAllocation, null, null));
         assertTrue(e.getCause() instanceof ConnectException);
     }
 }
