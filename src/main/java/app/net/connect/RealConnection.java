@@ -23,7 +23,7 @@ public final class RealConnection {
 	}
 
 	/** New codec: reads on it time out after the chain's read timeout. */
-	public bd.c_2 h(s_2 client, bd.f_2 chain, f_2 streamAllocation) throws IOException {
+	public bd.c_2 newCodec(s_2 client, bd.f_2 chain, StreamAllocation streamAllocation) throws IOException {
 		socket.setSoTimeout(chain.j);
 		return new bd.c_2(socket);
 	}

@@ -20,7 +20,7 @@ import xc.v_2;
 import xc.w_2;
 
 public class ConnectInterceptorTest {
-    private static bd.f_2 chain(f_2 streamAllocation, String method, r_2... after) {
+    private static bd.f_2 chain(StreamAllocation streamAllocation, String method, r_2... after) {
         List<r_2> interceptors = new ArrayList<>();
         interceptors.add(new ConnectInterceptor(new s_2()));
         interceptors.addAll(Arrays.asList(after));
@@ -30,7 +30,7 @@ public class ConnectInterceptorTest {
     @Test
     public void connectsAndProceedsWithTheNewCodec() throws Exception {
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            f_2 streamAllocation = new f_2((InetSocketAddress) server.getLocalSocketAddress());
+            StreamAllocation streamAllocation = new StreamAllocation((InetSocketAddress) server.getLocalSocketAddress());
             w_2 response = new w_2();
             bd.f_2[] next = new bd.f_2[1];
             bd.f_2 chain = chain(streamAllocation, "POST", c -> {
@@ -39,8 +39,8 @@ public class ConnectInterceptorTest {
             });
 
             assertSame(response, chain.a(chain.f, streamAllocation, null, null));
-            assertTrue(streamAllocation.a().socket.isConnected());
-            assertSame(streamAllocation.a(), next[0].connection);
+            assertTrue(streamAllocation.connection().socket.isConnected());
+            assertSame(streamAllocation.connection(), next[0].connection);
             assertSame(streamAllocation.n, next[0].codec);
             assertEquals(2000, next[0].codec.socket.getSoTimeout());
         }
@@ -52,7 +52,7 @@ public class ConnectInterceptorTest {
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             closed = (InetSocketAddress) server.getLocalSocketAddress();
         }
-        f_2 streamAllocation = new f_2(closed);
+        StreamAllocation streamAllocation = new StreamAllocation(closed);
         bd.f_2 chain = chain(streamAllocation, "GET");
         RouteException e = assertThrows(RouteException.class, () -> chain.a(chain.f, streamAllocation, null, null));
         assertTrue(e.getCause() instanceof ConnectException);

@@ -6,14 +6,14 @@ import java.net.InetSocketAddress;
 /**
  * The connection and current codec of one call to one address.
  */
-public final class f_2 {
+public final class StreamAllocation {
 	/** Lock of the connection and codec. */
-	public final Object d = new Object();
+	public final Object lock = new Object();
 	public bd.c_2 n;
 	private final InetSocketAddress address;
 	private RealConnection connection;
 
-	public f_2(InetSocketAddress address) {
+	public StreamAllocation(InetSocketAddress address) {
 		this.address = address;
 	}
 
@@ -21,9 +21,9 @@ public final class f_2 {
 	 * Returns the current connection while it is healthy, else connects a new one. With one address
 	 * there is no other route to retry, and a socket has no write timeout.
 	 */
-	public RealConnection d(int connectTimeout, int readTimeout, int writeTimeout, boolean retryOnConnectionFailure,
+	public RealConnection findHealthyConnection(int connectTimeout, int readTimeout, int writeTimeout, boolean retryOnConnectionFailure,
 			boolean doExtensiveHealthChecks) throws IOException {
-		synchronized (d) {
+		synchronized (lock) {
 			if (connection != null && !connection.isHealthy(doExtensiveHealthChecks)) {
 				connection.socket.close();
 				connection = null;
@@ -35,8 +35,8 @@ public final class f_2 {
 		}
 	}
 
-	public RealConnection a() {
-		synchronized (d) {
+	public RealConnection connection() {
+		synchronized (lock) {
 			return connection;
 		}
 	}
