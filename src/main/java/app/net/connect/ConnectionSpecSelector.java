@@ -8,28 +8,29 @@ import java.util.Objects;
 
 import javax.net.ssl.SSLSocket;
 
+import okhttp.CipherSuite;
+import okhttp.ConnectionSpec;
 import okhttp3.internal.Internal;
 import okhttp3.internal.Util;
-import xc.h_2;
 
 /**
  * Picks the first spec the socket supports, resuming after the last pick so each retry falls back
  * to a later spec.
  */
 public final class ConnectionSpecSelector {
-	public final List<h_2> connectionSpecs;
+	public final List<ConnectionSpec> connectionSpecs;
 	public int nextModeIndex = 0;
 	public boolean isFallback;
 	public boolean hasNextCandidate;
 
-	public ConnectionSpecSelector(List<h_2> connectionSpecs) {
+	public ConnectionSpecSelector(List<ConnectionSpec> connectionSpecs) {
 		this.connectionSpecs = connectionSpecs;
 	}
 
-	public final h_2 selectConnectionSpec(SSLSocket socket) throws UnknownServiceException {
-		h_2 selectedSpec = null;
+	public final ConnectionSpec selectConnectionSpec(SSLSocket socket) throws UnknownServiceException {
+		ConnectionSpec selectedSpec = null;
 		for (int i = this.nextModeIndex, size = this.connectionSpecs.size(); i < size; ++i) {
-			final h_2 connectionSpec = this.connectionSpecs.get(i);
+			final ConnectionSpec connectionSpec = this.connectionSpecs.get(i);
 			if (connectionSpec.a(socket)) {
 				selectedSpec = connectionSpec;
 				// The next call starts after this spec. For example, picking index 1 of 3 makes
@@ -60,10 +61,10 @@ public final class ConnectionSpecSelector {
 		Internal instance = Internal.instance;
 		boolean isFallback = this.isFallback;
 		Objects.requireNonNull(instance);
-		String[] cipherSuites = selectedSpec.c_4 != null ? Util.intersect(xc.f_2.b, socket.getEnabledCipherSuites(), selectedSpec.c_4) : socket.getEnabledCipherSuites();
+		String[] cipherSuites = selectedSpec.c_4 != null ? Util.intersect(CipherSuite.ORDER_BY_NAME, socket.getEnabledCipherSuites(), selectedSpec.c_4) : socket.getEnabledCipherSuites();
 		String[] tlsVersions = selectedSpec.d != null ? Util.intersect(Util.NATURAL_ORDER, socket.getEnabledProtocols(), selectedSpec.d) : socket.getEnabledProtocols();
 		String[] old_cipherSuites = socket.getSupportedCipherSuites();
-		Comparator<String> comparator = xc.f_2.b;
+		Comparator<String> comparator = CipherSuite.ORDER_BY_NAME;
 		byte[] bytes = Util.EMPTY_BYTE_ARRAY;
 		int length = old_cipherSuites.length;
 		int fallbackIndex = 0;
@@ -85,14 +86,14 @@ public final class ConnectionSpecSelector {
 			withFallback[withFallback.length - 1] = old_cipherSuites[fallbackIndex];
 			cipherSuites = withFallback;
 		}
-		h_2.a_2 builder = new h_2.a_2();
+		ConnectionSpec.Builder builder = new ConnectionSpec.Builder();
 		builder.a = selectedSpec.a;
 		builder.b = selectedSpec.c_4;
 		builder.c = selectedSpec.d;
 		builder.d = selectedSpec.b;
 		builder.a(cipherSuites);
 		builder.c(tlsVersions);
-		h_2 effectiveConnectionSpec = new h_2(builder);
+		ConnectionSpec effectiveConnectionSpec = new ConnectionSpec(builder);
 		String[] protocols = effectiveConnectionSpec.d;
 		// A null list leaves the socket's current setting unchanged.
 		if (protocols != null) {

@@ -4,7 +4,9 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
-import xc.s_2;
+import okhttp.OkHttpClient;
+import okhttp.http.HttpCodec;
+import okhttp.http.RealInterceptorChain;
 
 /**
  * A socket connected to the allocation's address, from which each exchange gets its codec.
@@ -23,8 +25,8 @@ public final class RealConnection {
 	}
 
 	/** New codec: reads on it time out after the chain's read timeout. */
-	public bd.c_2 newCodec(s_2 client, bd.f_2 chain, StreamAllocation streamAllocation) throws IOException {
-		socket.setSoTimeout(chain.j);
-		return new bd.c_2(socket);
+	public HttpCodec newCodec(OkHttpClient client, RealInterceptorChain chain, StreamAllocation streamAllocation) throws IOException {
+		socket.setSoTimeout(chain.readTimeout);
+		return new HttpCodec(socket);
 	}
 }

@@ -3,13 +3,15 @@ package app.net.connect;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 
+import okhttp.http.HttpCodec;
+
 /**
  * The connection and current codec of one call to one address.
  */
 public final class StreamAllocation {
 	/** Lock of the connection and codec. */
 	public final Object lock = new Object();
-	public bd.c_2 n;
+	public HttpCodec n;
 	private final InetSocketAddress address;
 	private RealConnection connection;
 

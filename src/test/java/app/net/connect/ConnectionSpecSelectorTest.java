@@ -8,17 +8,17 @@ import java.net.UnknownServiceException;
 import java.util.Arrays;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
+import okhttp.ConnectionSpec;
 import okhttp3.internal.Internal;
 import org.junit.Test;
-import xc.h_2;
 
 public class ConnectionSpecSelectorTest {
-    private static h_2 spec(String[] tlsVersions, String... cipherSuites) {
-        h_2.a_2 builder = new h_2.a_2();
+    private static ConnectionSpec spec(String[] tlsVersions, String... cipherSuites) {
+        ConnectionSpec.Builder builder = new ConnectionSpec.Builder();
         builder.a = true;
         builder.c = tlsVersions;
         builder.b = cipherSuites.length > 0 ? cipherSuites : null;
-        return new h_2(builder);
+        return new ConnectionSpec(builder);
     }
 
     @Test
@@ -27,9 +27,9 @@ public class ConnectionSpecSelectorTest {
         try (SSLSocket socket = (SSLSocket) SSLContext.getDefault().getSocketFactory().createSocket()) {
             // A TLS 1.2 suite: providers may keep TLS 1.3 suites out of the settable ones.
             String suite = Arrays.stream(socket.getEnabledCipherSuites()).filter(s -> s.contains("_WITH_")).findFirst().get();
-            h_2 unsupported = spec(new String[] {"SSLv2"});
-            h_2 first = spec(new String[] {"TLSv1.2", "TLSv0.9"}, "TLS_NO_SUCH_SUITE", suite);
-            h_2 later = spec(null);
+            ConnectionSpec unsupported = spec(new String[] {"SSLv2"});
+            ConnectionSpec first = spec(new String[] {"TLSv1.2", "TLSv0.9"}, "TLS_NO_SUCH_SUITE", suite);
+            ConnectionSpec later = spec(null);
             ConnectionSpecSelector selector = new ConnectionSpecSelector(Arrays.asList(unsupported, first, later));
 
             assertSame(first, selector.selectConnectionSpec(socket));

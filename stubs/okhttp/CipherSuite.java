@@ -1,11 +1,11 @@
 // Stand-in for OkHttp 3's okhttp3.CipherSuite: its name order, package-private there.
-package xc;
+package okhttp;
 
 import java.util.Comparator;
 
-public final class f_2 {
+public final class CipherSuite {
     /** Orders cipher suite names with no regard to their "TLS_" or "SSL_" prefix, which name the same suite. */
-    public static final Comparator<String> b = (x, y) -> withoutPrefix(x).compareTo(withoutPrefix(y));
+    public static final Comparator<String> ORDER_BY_NAME = (x, y) -> withoutPrefix(x).compareTo(withoutPrefix(y));
 
     private static String withoutPrefix(String name) {
         return name.startsWith("TLS_") || name.startsWith("SSL_") ? name.substring(4) : name;

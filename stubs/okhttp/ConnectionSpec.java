@@ -1,20 +1,22 @@
 // Stand-in for OkHttp 3's okhttp3.ConnectionSpec and its Builder, whose fields and constructor are
 // package-private there.
-package xc;
+package okhttp;
 
 import javax.net.ssl.SSLSocket;
 
 import okhttp3.internal.Util;
 
-public final class h_2 {
+public final class ConnectionSpec {
+    /** Whether this is a TLS spec. */
     public final boolean a;
+    /** Whether TLS extensions are supported. */
     public final boolean b;
     /** Cipher suites, or null for the socket's own. */
     public final String[] c_4;
     /** TLS versions, or null for the socket's own. */
     public final String[] d;
 
-    public h_2(a_2 builder) {
+    public ConnectionSpec(Builder builder) {
         this.a = builder.a;
         this.b = builder.d;
         this.c_4 = builder.b;
@@ -24,21 +26,27 @@ public final class h_2 {
     /** True when this is a TLS spec sharing at least one enabled version and cipher suite with the socket. */
     public boolean a(SSLSocket socket) {
         return a && (d == null || Util.nonEmptyIntersection(Util.NATURAL_ORDER, d, socket.getEnabledProtocols()))
-                && (c_4 == null || Util.nonEmptyIntersection(f_2.b, c_4, socket.getEnabledCipherSuites()));
+                && (c_4 == null || Util.nonEmptyIntersection(CipherSuite.ORDER_BY_NAME, c_4, socket.getEnabledCipherSuites()));
     }
 
-    public static final class a_2 {
+    public static final class Builder {
+        /** Whether the spec is a TLS spec. */
         public boolean a;
+        /** Cipher suites. */
         public String[] b;
+        /** TLS versions. */
         public String[] c;
+        /** Whether TLS extensions are supported. */
         public boolean d;
 
-        public a_2 a(String... cipherSuites) {
+        /** Sets the cipher suites. */
+        public Builder a(String... cipherSuites) {
             b = cipherSuites.clone();
             return this;
         }
 
-        public a_2 c(String... tlsVersions) {
+        /** Sets the TLS versions. */
+        public Builder c(String... tlsVersions) {
             c = tlsVersions.clone();
             return this;
         }

@@ -1,5 +1,5 @@
 // Stand-in for OkHttp 3's okhttp3.Response, which the interceptors here only hand back.
-package xc;
+package okhttp;
 
-public final class w_2 {
+public final class Response {
 }
