@@ -4,8 +4,8 @@
 package app.codec
 
 import android.util.Log
-import com.bumptech.glide.load.Encoder as ResourceEncoder
-import com.bumptech.glide.load.Options as EncodeOptions
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
 import com.bumptech.glide.util.ByteBufferUtil
 import com.google.android.gms.internal.ads.h0_2
 import com.google.android.gms.internal.ads.jv1
@@ -14,8 +14,7 @@ import com.google.android.gms.internal.ads.t70
 import com.google.android.gms.internal.ads.w82
 import com.google.android.gms.internal.measurement.u5_2
 import com.google.android.gms.internal.measurement.v5_2
-import com.google.android.gms.tasks.Continuation as SettingsListener
-import com.google.android.gms.tasks.Task as SettingsTask
+import com.google.android.gms.tasks.Task
 import com.google.common.base.Strings
 import com.google.common.base.Supplier
 import com.google.protobuf.ByteString
@@ -33,7 +32,7 @@ import kotlinx.coroutines.internal.updateThreadContext
 import kotlinx.coroutines.updateUndispatchedCompletion
 import resource.ResourceHolder
 
-class ByteBufferEncoder : ResourceEncoder<Any>, h0_2, w82, q40, jv1, ResourceHolder, SettingsListener<Any?, Any?> {
+class ByteBufferEncoder : Encoder<Any>, h0_2, w82, q40, jv1, ResourceHolder, com.google.android.gms.tasks.Continuation<Any?, Any?> {
     companion object {
         @JvmStatic
         fun badPositionIndex(index: Int, size: Int, desc: String): String {
@@ -215,7 +214,7 @@ class ByteBufferEncoder : ResourceEncoder<Any>, h0_2, w82, q40, jv1, ResourceHol
 
     override fun a() {}
 
-    override fun encode(data: Any, file: File, options: EncodeOptions): Boolean {
+    override fun encode(data: Any, file: File, options: Options): Boolean {
         // data must be a ByteBuffer. Only IOException becomes false; other exceptions reach the
         // caller.
         val buffer = data as ByteBuffer
@@ -246,7 +245,7 @@ class ByteBufferEncoder : ResourceEncoder<Any>, h0_2, w82, q40, jv1, ResourceHol
 
     override fun i(e: Throwable?) {}
 
-    override fun then(task: SettingsTask<Any?>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         // A failed settings task is only logged, and the result is null either way.
         if (!task.isSuccessful()) {
             Log.e("FirebaseCrashlytics", "Error fetching settings.", task.getException())
