@@ -12,8 +12,8 @@ import com.google.android.gms.internal.ads.jv1
 import com.google.android.gms.internal.ads.q40
 import com.google.android.gms.internal.ads.t70
 import com.google.android.gms.internal.ads.w82
-import com.google.android.gms.internal.measurement.u5_2
-import com.google.android.gms.internal.measurement.v5_2
+import com.google.android.gms.internal.measurement.MemoizingSupplier
+import com.google.android.gms.internal.measurement.NonSerializableMemoizingSupplier
 import com.google.android.gms.tasks.Task
 import com.google.common.base.Strings
 import com.google.common.base.Supplier
@@ -156,16 +156,16 @@ class ByteBufferEncoder : Encoder<Any>, h0_2, w82, q40, jv1, ResourceHolder, com
 
         @JvmStatic
         fun memoize(supplier: Supplier<Any?>): Supplier<Any?> {
-            // A supplier that is already a v5_2 or u5_2 is returned unchanged rather than wrapped
-            // again.
-            if (supplier !is v5_2 && supplier !is u5_2) {
+            // A supplier that is already a NonSerializableMemoizingSupplier or MemoizingSupplier is
+            // returned unchanged rather than wrapped again.
+            if (supplier !is NonSerializableMemoizingSupplier && supplier !is MemoizingSupplier) {
                 val result: Supplier<Any?>
                 if (supplier is Serializable) {
-                    result = u5_2(supplier)
+                    result = MemoizingSupplier(supplier)
                 } else {
-                    val memoizing = v5_2()
+                    val memoizing = NonSerializableMemoizingSupplier()
                     result = memoizing
-                    memoizing.q = supplier
+                    memoizing.delegate = supplier
                 }
                 return result
             }

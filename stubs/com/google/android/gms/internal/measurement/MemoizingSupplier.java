@@ -6,12 +6,12 @@ import com.google.common.base.Supplier;
 
 import java.io.Serializable;
 
-public final class u5_2 implements Supplier<Object>, Serializable {
+public final class MemoizingSupplier implements Supplier<Object>, Serializable {
     private final Supplier<Object> delegate;
     private boolean done;
     private Object value;
 
-    public u5_2(Supplier<Object> delegate) {
+    public MemoizingSupplier(Supplier<Object> delegate) {
         this.delegate = delegate;
     }
 
