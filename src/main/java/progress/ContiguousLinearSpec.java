@@ -3,7 +3,7 @@ package progress;
 /** Spec for contiguous linear indeterminate animation mode. */
 public final class ContiguousLinearSpec extends BaseIndicatorSpec {
 
-  public int layoutMode;
+  public int indeterminateAnimationType;
   public boolean reverseDirection;
 
   public int spacing;
@@ -12,7 +12,7 @@ public final class ContiguousLinearSpec extends BaseIndicatorSpec {
   public void validateSpec() {
     // Only layout mode 0 is checked: it needs a corner radius of zero or less and at least three
     // indicator colors.
-    if (layoutMode == 0) {
+    if (indeterminateAnimationType == 0) {
       if (this.cornerRadius > 0) {
         throw new IllegalArgumentException(
             "Rounded corners are not supported in contiguous indeterminate animation.");

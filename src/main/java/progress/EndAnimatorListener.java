@@ -7,9 +7,9 @@ import android.animation.AnimatorListenerAdapter;
  * Once the last cycle is played out, stops the loop and tells the registered callback.
  */
 final class EndAnimatorListener extends AnimatorListenerAdapter {
-  private final LinearIndeterminateDrawable animator;
+  private final LinearIndeterminateDisjointAnimatorDelegate animator;
 
-  EndAnimatorListener(LinearIndeterminateDrawable animator) {
+  EndAnimatorListener(LinearIndeterminateDisjointAnimatorDelegate animator) {
     this.animator = animator;
   }
 

@@ -11,11 +11,11 @@ import android.graphics.drawable.Drawable;
  * Draws the segments of its animator across its bounds, each from its start to its end fraction.
  */
 public final class IndeterminateDrawable extends Drawable {
-  public final IndeterminateSpecBase<?> animator;
+  public final IndeterminateAnimatorDelegate<?> animator;
   public int totalAlpha = 255;
   private final Paint paint = new Paint();
 
-  public IndeterminateDrawable(IndeterminateSpecBase<?> animator) {
+  public IndeterminateDrawable(IndeterminateAnimatorDelegate<?> animator) {
     this.animator = animator;
     animator.drawable = this;
   }

@@ -7,9 +7,9 @@ import android.animation.AnimatorListenerAdapter;
  * Moves the lines to the next indicator color at each repeat of the loop.
  */
 final class LoopAnimatorListener extends AnimatorListenerAdapter {
-  private final LinearIndeterminateDrawable animator;
+  private final LinearIndeterminateDisjointAnimatorDelegate animator;
 
-  LoopAnimatorListener(LinearIndeterminateDrawable animator) {
+  LoopAnimatorListener(LinearIndeterminateDisjointAnimatorDelegate animator) {
     this.animator = animator;
   }
 

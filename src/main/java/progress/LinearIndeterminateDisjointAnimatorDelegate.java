@@ -20,7 +20,7 @@ import java.util.Arrays;
 /**
  * Drives the linear indeterminate animation.
  */
-public final class LinearIndeterminateDrawable extends IndeterminateSpecBase<ObjectAnimator> {
+public final class LinearIndeterminateDisjointAnimatorDelegate extends IndeterminateAnimatorDelegate<ObjectAnimator> {
 
   /**
    * Indices into segmentColors for the two lines; both lines always receive the same color here.
@@ -47,7 +47,7 @@ public final class LinearIndeterminateDrawable extends IndeterminateSpecBase<Obj
    * @param context Context used to load the line interpolators.
    * @param spec The shared IndicatorSpec.
    */
-  public LinearIndeterminateDrawable(@NonNull Context context, @NonNull ContiguousLinearSpec spec) {
+  public LinearIndeterminateDisjointAnimatorDelegate(@NonNull Context context, @NonNull ContiguousLinearSpec spec) {
     super(2);
     this.spec = spec;
 
@@ -63,15 +63,15 @@ public final class LinearIndeterminateDrawable extends IndeterminateSpecBase<Obj
   /**
    * Callback used by ObjectAnimator to determine the fraction of linear indeterminate animation.
    */
-  public static final Property<LinearIndeterminateDrawable, Float> ANIMATION_FRACTION =
-      new Property<LinearIndeterminateDrawable, Float>(Float.class, "animationFraction") {
+  public static final Property<LinearIndeterminateDisjointAnimatorDelegate, Float> ANIMATION_FRACTION =
+      new Property<LinearIndeterminateDisjointAnimatorDelegate, Float>(Float.class, "animationFraction") {
         @Override
-        public Float get(LinearIndeterminateDrawable object) {
+        public Float get(LinearIndeterminateDisjointAnimatorDelegate object) {
           return object.animationFraction;
         }
 
         @Override
-        public void set(LinearIndeterminateDrawable object, Float value) {
+        public void set(LinearIndeterminateDisjointAnimatorDelegate object, Float value) {
           object.animationFraction = value;
           // Converts the 0..1 fraction to milliseconds in the 1800 ms cycle, e.g. 0.5 gives 900.
           int totalDuration = (int) (value * 1800f);

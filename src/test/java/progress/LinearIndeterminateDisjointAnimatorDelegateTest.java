@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
-public class LinearIndeterminateDrawableTest {
+public class LinearIndeterminateDisjointAnimatorDelegateTest {
     private static ContiguousLinearSpec spec(int... colors) {
         ContiguousLinearSpec spec = new ContiguousLinearSpec();
         spec.indicatorColors = colors;
@@ -35,8 +35,8 @@ public class LinearIndeterminateDrawableTest {
 
     @Test
     public void loopMovesTheLinesCyclesColorsAndEndsAfterTheCycle() {
-        LinearIndeterminateDrawable animator =
-                new LinearIndeterminateDrawable(RuntimeEnvironment.getApplication(), spec(Color.RED, Color.GREEN, Color.BLUE));
+        LinearIndeterminateDisjointAnimatorDelegate animator =
+                new LinearIndeterminateDisjointAnimatorDelegate(RuntimeEnvironment.getApplication(), spec(Color.RED, Color.GREEN, Color.BLUE));
         IndeterminateDrawable drawable = new IndeterminateDrawable(animator);
         Drawable[] ended = new Drawable[1];
         animator.registerAnimatorsCompleteCallback(new AnimationCallback() {
@@ -73,7 +73,7 @@ public class LinearIndeterminateDrawableTest {
         ContiguousLinearSpec rounded = spec(Color.RED, Color.GREEN, Color.BLUE);
         rounded.cornerRadius = 4;
         assertThrows(IllegalArgumentException.class, rounded::validateSpec);
-        rounded.layoutMode = 1;
+        rounded.indeterminateAnimationType = 1;
         rounded.validateSpec();
     }
 }

@@ -9,14 +9,14 @@ import androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCall
  *
  * @param <T> the animator type driving the segments
  */
-public abstract class IndeterminateSpecBase<T extends Animator> {
+public abstract class IndeterminateAnimatorDelegate<T extends Animator> {
   /** Set by the drawable this animates. */
   public IndeterminateDrawable drawable;
   /** Start and end fraction of each segment, in pairs. */
   public final float[] segmentPositions;
   public final int[] segmentColors;
 
-  protected IndeterminateSpecBase(int indicatorCount) {
+  protected IndeterminateAnimatorDelegate(int indicatorCount) {
     segmentPositions = new float[indicatorCount * 2];
     segmentColors = new int[indicatorCount];
   }
