@@ -54,16 +54,16 @@ public final class ThemedCompoundButton extends AppCompatRadioButton {
     private ColorStateList getMaterialThemeColorsTintList() {
         if (themeTintList == null) {
             int[] themeColors = new int[STATE_SETS.length];
-            int colorPrimary = MaterialColors.getColor(this, R.attr.colorControlActivated);
-            int colorControlNormal = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
             int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
 
             // One color per STATE_SETS entry in the same order; both disabled states share a
             // value.
-            themeColors[0] = MaterialColors.layer(colorSurface, colorPrimary, 1f);
-            themeColors[1] = MaterialColors.layer(colorSurface, colorControlNormal, 0.54f);
-            themeColors[2] = MaterialColors.layer(colorSurface, colorControlNormal, 0.38f);
-            themeColors[3] = MaterialColors.layer(colorSurface, colorControlNormal, 0.38f);
+            themeColors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1f);
+            themeColors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            themeColors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            themeColors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
 
             themeTintList = new ColorStateList(STATE_SETS, themeColors);
         }
