@@ -4,7 +4,7 @@ package ads.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.lifecycle.k1_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriterHelper;
 
 public final class LiteSdkVersion implements Parcelable {
     public static final Parcelable.Creator CREATOR = new LiteSdkVersionCreator();
@@ -26,12 +26,12 @@ public final class LiteSdkVersion implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        int header = k1_2.x(dest, 20293);
-        k1_2.F(dest, 1, 4);
+        int header = SafeParcelWriterHelper.beginObjectHeader(dest, 20293);
+        SafeParcelWriterHelper.writeHeader(dest, 1, 4);
         dest.writeInt(major);
-        k1_2.F(dest, 2, 4);
+        SafeParcelWriterHelper.writeHeader(dest, 2, 4);
         dest.writeInt(minor);
-        k1_2.s(dest, 3, version);
-        k1_2.C(dest, header);
+        SafeParcelWriterHelper.writeString(dest, 3, version);
+        SafeParcelWriterHelper.finishObjectHeader(dest, header);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.lifecycle.k1_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriterHelper;
 
 import com.google.android.gms.common.internal.Objects;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
@@ -129,48 +129,48 @@ public final class AdRequestParcel extends AbstractSafeParcelable {
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         // Each value is written right after its id. The id numbers here must match the case labels
-        // in AdRequestParcelCreator. The header returned here is passed back to k1_2.C once all
+        // in AdRequestParcelCreator. The header returned here goes back to finishObjectHeader once all
         // fields are written.
-        int header = k1_2.x(dest, 20293);
-        k1_2.F(dest, 1, 4);
+        int header = SafeParcelWriterHelper.beginObjectHeader(dest, 20293);
+        SafeParcelWriterHelper.writeHeader(dest, 1, 4);
         dest.writeInt(version);
-        k1_2.F(dest, 2, 8);
+        SafeParcelWriterHelper.writeHeader(dest, 2, 8);
         dest.writeLong(timestamp);
-        k1_2.o(dest, 3, extras);
-        k1_2.F(dest, 4, 4);
+        SafeParcelWriterHelper.writeBundle(dest, 3, extras);
+        SafeParcelWriterHelper.writeHeader(dest, 4, 4);
         dest.writeInt(tagForChildProtection);
-        k1_2.u(dest, 5, keywords);
-        k1_2.F(dest, 6, 4);
+        SafeParcelWriterHelper.writeStringList(dest, 5, keywords);
+        SafeParcelWriterHelper.writeHeader(dest, 6, 4);
         // Booleans go out as int 1 or 0. The creator reads them back with readBoolean.
         dest.writeInt(testRequest ? 1 : 0);
-        k1_2.F(dest, 7, 4);
+        SafeParcelWriterHelper.writeHeader(dest, 7, 4);
         dest.writeInt(requestFlags);
-        k1_2.F(dest, 8, 4);
+        SafeParcelWriterHelper.writeHeader(dest, 8, 4);
         dest.writeInt(manualImpressions ? 1 : 0);
-        k1_2.s(dest, 9, adUnitId);
-        k1_2.r(dest, 10, adSize, flags);
-        k1_2.r(dest, 11, location, flags);
-        k1_2.s(dest, 12, packageName);
-        k1_2.o(dest, 13, pluginExtras);
-        k1_2.o(dest, 14, customTargeting);
-        k1_2.u(dest, 15, neighboringContentUrls);
-        k1_2.s(dest, 16, publisherProvidedId);
-        k1_2.s(dest, 17, requestAgent);
-        k1_2.F(dest, 18, 4);
+        SafeParcelWriterHelper.writeString(dest, 9, adUnitId);
+        SafeParcelWriterHelper.writeParcelable(dest, 10, adSize, flags);
+        SafeParcelWriterHelper.writeParcelable(dest, 11, location, flags);
+        SafeParcelWriterHelper.writeString(dest, 12, packageName);
+        SafeParcelWriterHelper.writeBundle(dest, 13, pluginExtras);
+        SafeParcelWriterHelper.writeBundle(dest, 14, customTargeting);
+        SafeParcelWriterHelper.writeStringList(dest, 15, neighboringContentUrls);
+        SafeParcelWriterHelper.writeString(dest, 16, publisherProvidedId);
+        SafeParcelWriterHelper.writeString(dest, 17, requestAgent);
+        SafeParcelWriterHelper.writeHeader(dest, 18, 4);
         dest.writeInt(designatedForChildren ? 1 : 0);
         // Field 19 carries videoOptions. That puts it between designatedForChildren (18) and
         // adRequestType (20), which matches the constructor's argument order.
-        k1_2.r(dest, 19, videoOptions, flags);
-        k1_2.F(dest, 20, 4);
+        SafeParcelWriterHelper.writeParcelable(dest, 19, videoOptions, flags);
+        SafeParcelWriterHelper.writeHeader(dest, 20, 4);
         dest.writeInt(adRequestType);
-        k1_2.s(dest, 21, mediationTag);
-        k1_2.u(dest, 22, testDeviceIds);
-        k1_2.F(dest, 23, 4);
+        SafeParcelWriterHelper.writeString(dest, 21, mediationTag);
+        SafeParcelWriterHelper.writeStringList(dest, 22, testDeviceIds);
+        SafeParcelWriterHelper.writeHeader(dest, 23, 4);
         dest.writeInt(sdkVersion);
-        k1_2.s(dest, 24, appInfo);
-        k1_2.F(dest, 25, 4);
+        SafeParcelWriterHelper.writeString(dest, 24, appInfo);
+        SafeParcelWriterHelper.writeHeader(dest, 25, 4);
         dest.writeInt(targetingFlags);
         // Must come last, after every field has been written.
-        k1_2.C(dest, header);
+        SafeParcelWriterHelper.finishObjectHeader(dest, header);
     }
 }
