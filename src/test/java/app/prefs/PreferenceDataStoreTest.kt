@@ -29,7 +29,7 @@ class PreferenceDataStoreTest {
         val before = delegate.stored
         val store = PreferenceDataStore(delegate)
 
-        val saved = store.updateData { it.EditPreferencesJob { this[launchCount] = 3 } }
+        val saved = store.updateData { it.editPreferences { this[launchCount] = 3 } }
 
         assertEquals(3, store.data.first()[launchCount])
         assertNull(before[launchCount])
