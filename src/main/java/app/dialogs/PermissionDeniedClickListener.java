@@ -18,7 +18,6 @@ public final class PermissionDeniedClickListener implements DialogInterface.OnCl
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int flags = PermissionDialogFragment.DEFAULT_FLAGS;
         androidx.fragment.app.DialogFragment fragment = this.owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Uses the same request key as the granted listener; only the boolean differs, FALSE here.

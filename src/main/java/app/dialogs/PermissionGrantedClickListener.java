@@ -18,7 +18,6 @@ public final class PermissionGrantedClickListener implements DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int flags = PermissionDialogFragment.DEFAULT_FLAGS;
         androidx.fragment.app.DialogFragment fragment = this.owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Uses the same request key as the denied listener; only the boolean differs, TRUE here.
