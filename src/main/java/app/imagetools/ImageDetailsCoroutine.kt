@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import android.provider.OpenableColumns
 import app.norvozo.model.ImageItem
@@ -31,6 +32,9 @@ internal suspend fun CoroutineScope.imageDetailsCoroutine(
     // list, never null.
     return if (ls.isEmpty()) emptyList() else ls.awaitAll()
 }
+
+suspend fun loadImageDetails(context: Context, uris: List<Uri>): List<ImageItem> =
+    coroutineScope { imageDetailsCoroutine(context, uris) ?: emptyList() }
 
 private suspend fun imageItemCoroutine(context: Context, uri: Uri) : ImageItem{
     val imageItem = ImageItem(uri)

@@ -1,8 +1,8 @@
 package app.norvozo.result;
 
 import static android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-import static app.imagetools.MainGapsKt.UpdateDisableRateMe;
-import static app.imagetools.MainGapsKt.UpdateLaunchCount;
+import static app.imagetools.PreferencesKt.UpdateDisableRateMe;
+import static app.imagetools.PreferencesKt.UpdateLaunchCount;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

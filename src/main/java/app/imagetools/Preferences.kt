@@ -2,13 +2,10 @@ package app.imagetools
 
 import android.content.Context
 import android.content.SharedPreferences
-import android.net.Uri
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
-import app.norvozo.model.ImageItem
-import kotlinx.coroutines.coroutineScope
 
 /** The app's default SharedPreferences, set by MainViewModel; the purchase flags live here. */
 object PreferenceHolder {
@@ -23,6 +20,3 @@ fun UpdateDisableRateMe(disabled: Boolean): suspend (MutablePreferences) -> Unit
 
 fun UpdateLaunchCount(count: Int): suspend (MutablePreferences) -> Unit =
     { it[PreferencesManager.Keys.launchCountKey] = count }
-
-suspend fun loadImageDetails(context: Context, uris: List<Uri>): List<ImageItem> =
-    coroutineScope { imageDetailsCoroutine(context, uris) ?: emptyList() }
