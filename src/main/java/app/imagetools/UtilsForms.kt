@@ -15,7 +15,7 @@ import java.io.FileOutputStream
 
 /*
  * Kotlin forms of UtilsKt.java (the Java face of Utils.kt) and of its withContext bodies
- * (CachedFileCoroutine, CopyExifCoroutine, CenterCropCoroutine, BlurredImageCoroutine, FixOrientationCoroutine2).
+ * (CachedFileCoroutine, CopyExifCoroutine, CenterCropCoroutine, BlurredImageCoroutine, FixFileOrientationCoroutine).
  */
 
 fun getFileExtension(context: Context, uri: Uri): String? = UtilsKt.getFileExtension(context, uri)
@@ -54,7 +54,7 @@ suspend fun centerCropCoroutine(bitmap: Bitmap, newWidth: Int, newHeight: Int): 
 suspend fun blurredImageCoroutine(radius: Float, width: Int, height: Int, context: Context, bitmap: Bitmap): Bitmap =
     onIo(BlurredImageCoroutine(radius, width, height, context, bitmap, null))
 
-suspend fun fixOrientationCoroutine(bitmap: Bitmap?, file: File): Bitmap? = onIo(FixOrientationCoroutine2(bitmap, file, null))
+suspend fun fixOrientationCoroutine(bitmap: Bitmap?, file: File): Bitmap? = onIo(FixFileOrientationCoroutine(bitmap, file, null))
 
 /** The EXIF orientation of the image at uri; ORIENTATION_NORMAL when it has none or can't be read. */
 fun exifOrientation(context: Context, uri: Uri): Int = try {

@@ -25,12 +25,12 @@ import kotlin.jvm.functions.Function2;
         l = {},
         m = "invokeSuspend"
 )
-public final class FixOrientationCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class FixFileOrientationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Bitmap bitmap;
     public final File file;
 
-    public FixOrientationCoroutine2(Bitmap bitmap, File file, Continuation completion) {
+    public FixFileOrientationCoroutine(Bitmap bitmap, File file, Continuation completion) {
         super(2, completion);
         this.bitmap = bitmap;
         this.file = file;
@@ -39,13 +39,13 @@ public final class FixOrientationCoroutine2 extends SuspendLambda implements Fun
     @NonNull
     @Override
     public final Continuation create(@Nullable Object value, @NonNull Continuation<?> completion) {
-        return new FixOrientationCoroutine2(this.bitmap, this.file, completion);
+        return new FixFileOrientationCoroutine(this.bitmap, this.file, completion);
     }
 
     @Nullable
     @Override
     public final Object invoke(@Nullable Object scope, @Nullable Object completion) {
-        return ((FixOrientationCoroutine2) this.create(scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((FixFileOrientationCoroutine) this.create(scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Nullable
