@@ -20,7 +20,7 @@ import crash.CrashlyticsLogger;
 import crash.CrashlyticsReportWithSessionId;
 import crash.SessionReportingCoordinator;
 
-import app.imagetools.UtilsKt;
+import app.imagetools.ImageUtils;
 
 import io.japp.norvozo.R;
 import io.japp.norvozo.ui.main.MainFragment;
@@ -147,10 +147,10 @@ public final class CrashlyticsHandler implements Deferred.DeferredHandler, Conti
                 fragment.startActivity(new Intent(fragment.requireActivity(), SupportActivity.class));
             }
             case R.id.action_settings -> {
-                UtilsKt.replaceFragmentWithAnimation(fragment, new SettingsFragment(), "SettingsFragment", "MainFragment");
+                ImageUtils.replaceFragmentWithAnimation(fragment, new SettingsFragment(), "SettingsFragment", "MainFragment");
             }
             case R.id.about -> {
-                UtilsKt.replaceFragmentWithAnimation(fragment, new AboutFragment(), "AboutFragment", "MainFragment");
+                ImageUtils.replaceFragmentWithAnimation(fragment, new AboutFragment(), "AboutFragment", "MainFragment");
             }
             default -> {
                 return false;

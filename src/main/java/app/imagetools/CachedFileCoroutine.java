@@ -65,7 +65,7 @@ public final class CachedFileCoroutine extends SuspendLambda implements Function
         }
 
         // Only the path is chosen here; FileOutputStream creates the file.
-        File destFile = UtilsKt.createCacheFile(this.context);
+        File destFile = ImageUtils.createCacheFile(this.context);
 
         try {
             InputStream tempFileStream = contentResolver.openInputStream(this.uri);

@@ -61,13 +61,13 @@ public final class FixFileOrientationCoroutine extends SuspendLambda implements 
                 // Orientation 2 mirrors horizontally and 4 mirrors vertically. 3, 6 and 8 rotate
                 // clockwise by 180, 90 and 270 degrees.
                 case 2:
-                    oriented = UtilsKt.flipBitmap(this.bitmap, true, false);
+                    oriented = ImageUtils.flipBitmap(this.bitmap, true, false);
                     break;
                 case 3:
-                    oriented = UtilsKt.rotateBitmap(this.bitmap, 180.0F);
+                    oriented = ImageUtils.rotateBitmap(this.bitmap, 180.0F);
                     break;
                 case 4:
-                    oriented = UtilsKt.flipBitmap(this.bitmap, false, true);
+                    oriented = ImageUtils.flipBitmap(this.bitmap, false, true);
                     break;
                 // The transposed orientations 5 and 7, and any unknown value, return the input
                 // bitmap itself, not a copy.
@@ -77,10 +77,10 @@ public final class FixFileOrientationCoroutine extends SuspendLambda implements 
                     oriented = this.bitmap;
                     break;
                 case 6:
-                    oriented = UtilsKt.rotateBitmap(this.bitmap, 90.0F);
+                    oriented = ImageUtils.rotateBitmap(this.bitmap, 90.0F);
                     break;
                 case 8:
-                    oriented = UtilsKt.rotateBitmap(this.bitmap, 270.0F);
+                    oriented = ImageUtils.rotateBitmap(this.bitmap, 270.0F);
             }
 
             return oriented;

@@ -25,7 +25,7 @@ import java.util.UUID;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class UtilsKt {
+public final class ImageUtils {
 
     @Nullable
     public static final String getFileExtension(@NonNull final Context context, @NonNull final Uri uri) {
@@ -183,12 +183,12 @@ public final class UtilsKt {
         // bits in defaultsMask replace arguments with their defaults
         final String mimeType = (defaultsMask & 0x10) != 0 ? null : s2;
         final int quality = (defaultsMask & 0x20) != 0 ? 100 : n;
-        return UtilsFormsKt.saveBitmapToUri(application, bitmap, uri, s, mimeType, quality, continuation);
+        return UtilsKt.saveBitmapToUri(application, bitmap, uri, s, mimeType, quality, continuation);
     }
 
     @Nullable
     public static final Object copyFileToUri(@NonNull final Context context, @NonNull final File file, @NonNull final Uri uri, @Nullable final String s, @NonNull final Continuation continuation) {
-        return UtilsFormsKt.copyFileToUri(context, file, uri, s, continuation);
+        return UtilsKt.copyFileToUri(context, file, uri, s, continuation);
     }
 
     public static final void replaceFragmentWithAnimation(@NonNull final Fragment fragmentOwner, @NonNull final Fragment fragmentOwner2, @Nullable final String s, @Nullable final String name) {
@@ -216,12 +216,12 @@ public final class UtilsKt {
 
     @Nullable
     public static final Object copyExif(@NonNull final Context context, @NonNull final Uri uri, @NonNull final Uri uri2, @NonNull final Continuation continuation) {
-        return UtilsFormsKt.copyExif(context, uri, uri2, continuation);
+        return UtilsKt.copyExif(context, uri, uri2, continuation);
     }
 
     @Nullable
     public static final Object getImageInfo(@NonNull final Application application, @NonNull final Uri uri, @NonNull final Continuation continuation) {
-        return UtilsFormsKt.getImageInfo(application, uri, continuation);
+        return UtilsKt.getImageInfo(application, uri, continuation);
     }
 
     @Nullable
@@ -231,6 +231,6 @@ public final class UtilsKt {
 
     @Nullable
     public static final Object saveBitmap(final int n, @NonNull final Bitmap.CompressFormat format, @NonNull final Bitmap bitmap, @NonNull final File file, @NonNull final Continuation continuation) {
-        return UtilsFormsKt.saveBitmap(n, format, bitmap, file, continuation);
+        return UtilsKt.saveBitmap(n, format, bitmap, file, continuation);
     }
 }

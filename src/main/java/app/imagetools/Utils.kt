@@ -14,29 +14,29 @@ import java.io.File
 import java.io.FileOutputStream
 
 /*
- * Kotlin forms of UtilsKt.java (the Java face of Utils.kt) and of its withContext bodies
+ * The image helpers as Kotlin calls them: the ImageUtils methods, and suspending forms of the withContext bodies
  * (CachedFileCoroutine, CopyExifCoroutine, CenterCropCoroutine, BlurredImageCoroutine, FixFileOrientationCoroutine).
  */
 
-fun getFileExtension(context: Context, uri: Uri): String? = UtilsKt.getFileExtension(context, uri)
+fun getFileExtension(context: Context, uri: Uri): String? = ImageUtils.getFileExtension(context, uri)
 
-fun getCompressFormat(s: String): Bitmap.CompressFormat = UtilsKt.getCompressFormat(s)
+fun getCompressFormat(s: String): Bitmap.CompressFormat = ImageUtils.getCompressFormat(s)
 
 fun calculateInSampleSize(options: BitmapFactory.Options, reqWidth: Int, reqHeight: Int): Int =
-    UtilsKt.calculateInSampleSize(options, reqWidth, reqHeight)
+    ImageUtils.calculateInSampleSize(options, reqWidth, reqHeight)
 
-fun rotateBitmap(bitmap: Bitmap, degrees: Float): Bitmap = UtilsKt.rotateBitmap(bitmap, degrees)
+fun rotateBitmap(bitmap: Bitmap, degrees: Float): Bitmap = ImageUtils.rotateBitmap(bitmap, degrees)
 
 fun flipBitmap(bitmap: Bitmap, horizontal: Boolean = false, vertical: Boolean = false): Bitmap =
-    UtilsKt.flipBitmap(bitmap, horizontal, vertical)
+    ImageUtils.flipBitmap(bitmap, horizontal, vertical)
 
-fun createCacheFile(context: Context): File = UtilsKt.createCacheFile(context)
+fun createCacheFile(context: Context): File = ImageUtils.createCacheFile(context)
 
 fun applyColorFilter(bitmap: Bitmap, colorFilter: ColorMatrixColorFilter): Bitmap =
-    UtilsKt.applyColorFilter(bitmap, colorFilter)
+    ImageUtils.applyColorFilter(bitmap, colorFilter)
 
 fun Fragment.replaceFragmentWithAnimation(fragment: Fragment, tag: String?, name: String?) =
-    UtilsKt.replaceFragmentWithAnimation(this, fragment, tag, name)
+    ImageUtils.replaceFragmentWithAnimation(this, fragment, tag, name)
 
 /** Runs one of the Java withContext bodies (a SuspendLambda) on the IO dispatcher. */
 @Suppress("UNCHECKED_CAST")
