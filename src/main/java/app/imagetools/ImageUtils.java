@@ -29,15 +29,15 @@ public final class ImageUtils {
 
     @Nullable
     public static final String getFileExtension(@NonNull final Context context, @NonNull final Uri uri) {
-        Intrinsics.checkNotNullParameter((Object) context, "context");
-        Intrinsics.checkNotNullParameter((Object) uri, "uri");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         // Null when the reported MIME type maps to no known extension.
         return MimeTypeMap.getSingleton().getExtensionFromMimeType(context.getContentResolver().getType(uri));
     }
 
     @NonNull
     public static final File createCacheFile(@NonNull final Context context) {
-        Intrinsics.checkNotNullParameter((Object) context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // A random UUID name keeps concurrent callers from sharing a cache file. Only the path is
         // built here; nothing is created on disk.
         return new File(context.getCacheDir().getAbsolutePath() + File.separator + UUID.randomUUID());
@@ -50,12 +50,12 @@ public final class ImageUtils {
     @NonNull
     public static final Bitmap.CompressFormat getCompressFormat(@NonNull final String s) {
         final String lowerCase = s.toLowerCase(Locale.ROOT);
-        Intrinsics.checkNotNullExpressionValue((Object) lowerCase, "toLowerCase(...)");
-        Object compressFormat = Bitmap.CompressFormat.JPEG;
-        if (Intrinsics.areEqual((Object) lowerCase, (Object) "png")) {
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
+        if (Intrinsics.areEqual(lowerCase, "png")) {
             compressFormat = Bitmap.CompressFormat.PNG;
         }
-        else if (Intrinsics.areEqual((Object) lowerCase, (Object) "webp")) {
+        else if (Intrinsics.areEqual(lowerCase, "webp")) {
             // WEBP_LOSSY exists only from API 30, so older releases fall back to the plain WEBP
             // constant.
             if (Build.VERSION.SDK_INT >= 30) {
@@ -65,7 +65,7 @@ public final class ImageUtils {
                 compressFormat = Bitmap.CompressFormat.WEBP;
             }
         }
-        return (Bitmap.CompressFormat) compressFormat;
+        return compressFormat;
     }
 
     /**
@@ -128,7 +128,7 @@ public final class ImageUtils {
      * 1000x750.
      */
     public static final int calculateInSampleSize(@NonNull final BitmapFactory.Options options, final int reqWidth, final int reqHeight) {
-        Intrinsics.checkNotNullParameter((Object) options, "options");
+        Intrinsics.checkNotNullParameter(options, "options");
         final int height = options.outHeight;
         final int width = options.outWidth;
         int inSampleSize = 1;
@@ -144,19 +144,19 @@ public final class ImageUtils {
 
     @NonNull
     public static final Bitmap rotateBitmap(@NonNull final Bitmap bitmap, final float n) {
-        Intrinsics.checkNotNullParameter((Object) bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         final Matrix matrix = new Matrix();
         // createBitmap maps the source bounds through the matrix and shifts the result back into
         // view. Nothing is clipped, and 90 or 270 degrees swap width and height.
         matrix.postRotate(n);
         final Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        Intrinsics.checkNotNullExpressionValue((Object) bitmap2, "createBitmap(bitmap, 0, \u2026map.height, matrix, true)");
+        Intrinsics.checkNotNullExpressionValue(bitmap2, "createBitmap(bitmap, 0, \u2026map.height, matrix, true)");
         return bitmap2;
     }
 
     @NonNull
     public static final Bitmap flipBitmap(@NonNull final Bitmap bitmap, final boolean b, final boolean b2) {
-        Intrinsics.checkNotNullParameter((Object) bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         final Matrix matrix = new Matrix();
         int n = 1;
         final int n2 = -1;
@@ -174,7 +174,7 @@ public final class ImageUtils {
         // gives the same result as a 180 degree rotation.
         matrix.preScale((float) n3, (float) n);
         final Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        Intrinsics.checkNotNullExpressionValue((Object) bitmap2, "createBitmap(bitmap, 0, \u2026map.height, matrix, true)");
+        Intrinsics.checkNotNullExpressionValue(bitmap2, "createBitmap(bitmap, 0, \u2026map.height, matrix, true)");
         return bitmap2;
     }
 
@@ -192,7 +192,7 @@ public final class ImageUtils {
     }
 
     public static final void replaceFragmentWithAnimation(@NonNull final Fragment fragmentOwner, @NonNull final Fragment fragmentOwner2, @Nullable final String s, @Nullable final String name) {
-        Intrinsics.checkNotNullParameter((Object) fragmentOwner, "<this>");
+        Intrinsics.checkNotNullParameter(fragmentOwner, "<this>");
         fragmentOwner.getParentFragmentManager().beginTransaction()
                 // transition animations
                 .setCustomAnimations(R.anim.slide_left, R.anim.still_anim, R.anim.still_anim_exit, R.anim.slide_right)
@@ -206,7 +206,7 @@ public final class ImageUtils {
         // The output copies the source size and config. The filter is applied while drawing, so
         // the source pixels stay unchanged.
         final Bitmap bitmap2 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
-        Intrinsics.checkNotNullExpressionValue((Object) bitmap2, "createBitmap(bmp.width, bmp.height, bmp.config)");
+        Intrinsics.checkNotNullExpressionValue(bitmap2, "createBitmap(bmp.width, bmp.height, bmp.config)");
         final Canvas canvas = new Canvas(bitmap2);
         final Paint paint = new Paint();
         paint.setColorFilter(colorFilter);
