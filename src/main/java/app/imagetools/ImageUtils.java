@@ -48,8 +48,8 @@ public final class ImageUtils {
      * names, maps to JPEG.
      */
     @NonNull
-    public static final Bitmap.CompressFormat getCompressFormat(@NonNull final String s) {
-        final String lowerCase = s.toLowerCase(Locale.ROOT);
+    public static final Bitmap.CompressFormat getCompressFormat(@NonNull final String extension) {
+        final String lowerCase = extension.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
         if (Intrinsics.areEqual(lowerCase, "png")) {
@@ -143,60 +143,59 @@ public final class ImageUtils {
     }
 
     @NonNull
-    public static final Bitmap rotateBitmap(@NonNull final Bitmap bitmap, final float n) {
+    public static final Bitmap rotateBitmap(@NonNull final Bitmap bitmap, final float degrees) {
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         final Matrix matrix = new Matrix();
         // createBitmap maps the source bounds through the matrix and shifts the result back into
         // view. Nothing is clipped, and 90 or 270 degrees swap width and height.
-        matrix.postRotate(n);
+        matrix.postRotate(degrees);
         final Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         Intrinsics.checkNotNullExpressionValue(bitmap2, "createBitmap(bitmap, 0, \u2026map.height, matrix, true)");
         return bitmap2;
     }
 
     @NonNull
-    public static final Bitmap flipBitmap(@NonNull final Bitmap bitmap, final boolean b, final boolean b2) {
+    public static final Bitmap flipBitmap(@NonNull final Bitmap bitmap, final boolean horizontal, final boolean vertical) {
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         final Matrix matrix = new Matrix();
-        int n = 1;
-        final int n2 = -1;
-        int n3;
-        if (b) {
-            n3 = -1;
+        int scaleY = 1;
+        int scaleX;
+        if (horizontal) {
+            scaleX = -1;
         }
         else {
-            n3 = 1;
+            scaleX = 1;
         }
-        if (b2) {
-            n = n2;
+        if (vertical) {
+            scaleY = -1;
         }
-        // A scale of -1 mirrors an axis: b mirrors horizontally and b2 vertically. Setting both
+        // A scale of -1 mirrors an axis: horizontal mirrors left to right and vertical top to bottom. Setting both
         // gives the same result as a 180 degree rotation.
-        matrix.preScale((float) n3, (float) n);
+        matrix.preScale(scaleX, scaleY);
         final Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         Intrinsics.checkNotNullExpressionValue(bitmap2, "createBitmap(bitmap, 0, \u2026map.height, matrix, true)");
         return bitmap2;
     }
 
     @Nullable
-    public static final Object saveBitmapToUri(@NonNull final Application application, @Nullable final Bitmap bitmap, @NonNull final Uri uri, @Nullable final String s, @Nullable final String s2, final int n, @NonNull final Continuation continuation, final int defaultsMask) {
+    public static final Object saveBitmapToUri(@NonNull final Application application, @Nullable final Bitmap bitmap, @NonNull final Uri uri, @Nullable final String saveDirectoryName, @Nullable final String extension, final int quality, @NonNull final Continuation continuation, final int defaultsMask) {
         // bits in defaultsMask replace arguments with their defaults
-        final String mimeType = (defaultsMask & 0x10) != 0 ? null : s2;
-        final int quality = (defaultsMask & 0x20) != 0 ? 100 : n;
-        return UtilsKt.saveBitmapToUri(application, bitmap, uri, s, mimeType, quality, continuation);
+        final String extensionOrDefault = (defaultsMask & 0x10) != 0 ? null : extension;
+        final int qualityOrDefault = (defaultsMask & 0x20) != 0 ? 100 : quality;
+        return UtilsKt.saveBitmapToUri(application, bitmap, uri, saveDirectoryName, extensionOrDefault, qualityOrDefault, continuation);
     }
 
     @Nullable
-    public static final Object copyFileToUri(@NonNull final Context context, @NonNull final File file, @NonNull final Uri uri, @Nullable final String s, @NonNull final Continuation continuation) {
-        return UtilsKt.copyFileToUri(context, file, uri, s, continuation);
+    public static final Object copyFileToUri(@NonNull final Context context, @NonNull final File file, @NonNull final Uri uri, @Nullable final String saveDirectoryName, @NonNull final Continuation continuation) {
+        return UtilsKt.copyFileToUri(context, file, uri, saveDirectoryName, continuation);
     }
 
-    public static final void replaceFragmentWithAnimation(@NonNull final Fragment fragmentOwner, @NonNull final Fragment fragmentOwner2, @Nullable final String s, @Nullable final String name) {
+    public static final void replaceFragmentWithAnimation(@NonNull final Fragment fragmentOwner, @NonNull final Fragment fragment, @Nullable final String tag, @Nullable final String name) {
         Intrinsics.checkNotNullParameter(fragmentOwner, "<this>");
         fragmentOwner.getParentFragmentManager().beginTransaction()
                 // transition animations
                 .setCustomAnimations(R.anim.slide_left, R.anim.still_anim, R.anim.still_anim_exit, R.anim.slide_right)
-                .replace(R.id.fragment_container_view, fragmentOwner2, s)
+                .replace(R.id.fragment_container_view, fragment, tag)
                 .addToBackStack(name)
                 .commitAllowingStateLoss();
     }
@@ -225,12 +224,12 @@ public final class ImageUtils {
     }
 
     @Nullable
-    public static final Object compressImage(@NonNull final Application application, @NonNull final Uri uri, final long n, final boolean b, @NonNull final Continuation continuation) {
-        return CompressAlgorithmCoroutineKt.runCompressAlgorithm(30, n, application, uri, "Compress", b, continuation);
+    public static final Object compressImage(@NonNull final Application application, @NonNull final Uri uri, final long size, final boolean perfectSearch, @NonNull final Continuation continuation) {
+        return CompressAlgorithmCoroutineKt.runCompressAlgorithm(30, size, application, uri, "Compress", perfectSearch, continuation);
     }
 
     @Nullable
-    public static final Object saveBitmap(final int n, @NonNull final Bitmap.CompressFormat format, @NonNull final Bitmap bitmap, @NonNull final File file, @NonNull final Continuation continuation) {
-        return UtilsKt.saveBitmap(n, format, bitmap, file, continuation);
+    public static final Object saveBitmap(final int quality, @NonNull final Bitmap.CompressFormat format, @NonNull final Bitmap bitmap, @NonNull final File file, @NonNull final Continuation continuation) {
+        return UtilsKt.saveBitmap(quality, format, bitmap, file, continuation);
     }
 }

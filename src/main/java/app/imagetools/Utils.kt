@@ -20,7 +20,7 @@ import java.io.FileOutputStream
 
 fun getFileExtension(context: Context, uri: Uri): String? = ImageUtils.getFileExtension(context, uri)
 
-fun getCompressFormat(s: String): Bitmap.CompressFormat = ImageUtils.getCompressFormat(s)
+fun getCompressFormat(extension: String): Bitmap.CompressFormat = ImageUtils.getCompressFormat(extension)
 
 fun calculateInSampleSize(options: BitmapFactory.Options, reqWidth: Int, reqHeight: Int): Int =
     ImageUtils.calculateInSampleSize(options, reqWidth, reqHeight)
