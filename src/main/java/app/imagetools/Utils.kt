@@ -78,12 +78,12 @@ suspend fun saveBitmapToUri(
     context: Context,
     bitmap: Bitmap?,
     originalUri: Uri,
-    duplicate: String,
+    saveDirectoryName: String,
     extension: String? = null,
     quality: Int = 100
 ): Uri? = if (bitmap == null) null else withContext(Dispatchers.IO) {
-    SaveImageCoroutine(quality, context, bitmap, originalUri, duplicate, extension).invoke(this)
+    SaveImageCoroutine(quality, context, bitmap, originalUri, saveDirectoryName, extension).invoke(this)
 }
 
-suspend fun copyFileToUri(context: Context, sourceFile: File, originalUri: Uri, duplicate: String): Uri? =
-    withContext(Dispatchers.IO) { CopySaveImageCoroutine(context, originalUri, sourceFile, duplicate, null).invoke(this) }
+suspend fun copyFileToUri(context: Context, sourceFile: File, originalUri: Uri, saveDirectoryName: String): Uri? =
+    withContext(Dispatchers.IO) { CopySaveImageCoroutine(context, originalUri, sourceFile, saveDirectoryName, null).invoke(this) }

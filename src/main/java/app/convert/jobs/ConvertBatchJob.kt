@@ -24,7 +24,7 @@ suspend fun ConvertBatchJob(viewModel: ConvertViewModel) {
 
             saveBitmapToUri(
                 context = viewModel.application, bitmap = bitmap, originalUri = selectedUri,
-                duplicate = "Convert", extension = extension
+                saveDirectoryName = "Convert", extension = extension
             )?.let { savedUri ->
                 viewModel.selectedUris.add(savedUri)
             }

@@ -21,7 +21,7 @@ suspend fun CropSaveJob(viewModel: CropViewModel, uri: Uri) {
         context = viewModel.application,
         sourceFile = tmpFile,
         originalUri = sourceUri,
-        duplicate = "Crop"
+        saveDirectoryName = "Crop"
     )?.let { savedUri ->
         viewModel.selectedUris.add(savedUri)
     }

@@ -20,7 +20,7 @@ internal suspend fun FiltersViewModel.saveAllFiltersContinuation() {
                     context = application,
                     bitmap = filteredBitmap,
                     originalUri = uri,
-                    duplicate = "Filter"
+                    saveDirectoryName = "Filter"
                 )?.let { selectedUris.add(it) }
             }
         }

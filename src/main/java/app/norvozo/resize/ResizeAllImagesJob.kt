@@ -42,7 +42,7 @@ class ResizeAllImagesJob(private val model: ResizeViewModel) {
                     model.application,
                     bitmap = bitmap,
                     originalUri = uri,
-                    duplicate = "Resize",
+                    saveDirectoryName = "Resize",
                 )
                 if (saved != null) model.selectedUris.add(saved)
             } else {
