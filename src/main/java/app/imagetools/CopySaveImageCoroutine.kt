@@ -42,7 +42,6 @@ class CopySaveImageCoroutine(
         val out: OutputStream
         val uri: Uri?
         var file: File? = null
-        val context: Context = context
 
         // From Android Q on, the copy is created through MediaStore under RELATIVE_PATH. Older
         // versions write straight into the public Pictures directory.

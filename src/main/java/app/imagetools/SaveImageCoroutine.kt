@@ -44,7 +44,6 @@ class SaveImageCoroutine(
         val out: OutputStream
         val uri: Uri?
         var file: File? = null
-        val context: Context = context
 
         // From Android Q on, the image is created through MediaStore under RELATIVE_PATH. Older
         // versions write straight into the public Pictures directory.
