@@ -20,8 +20,8 @@ import app.norvozo.model.ImageItem
 import app.norvozo.model.ImageList
 
 abstract class BasePhotoPickerFragment(
-    fragmentId: Int
-) : BaseHiltFragment(fragmentId) {
+    contentLayoutId: Int
+) : BaseHiltFragment(contentLayoutId) {
 
     companion object {
         const val NO_FLAGS = 0
@@ -38,15 +38,15 @@ abstract class BasePhotoPickerFragment(
     protected abstract fun showResults(images: List<ImageItem>)
 
     @JvmField
-    internal val galleryLauncher = registerForActivityResult(
+    internal val cameraLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        GalleryResultCallback(this)
+        CameraResultCallback(this)
     )
 
     @JvmField
-    internal val documentLauncher = registerForActivityResult(
+    internal val imagePickLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        DocumentResultCallback(this)
+        ImagePickResultCallback(this)
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

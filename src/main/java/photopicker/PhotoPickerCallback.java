@@ -32,17 +32,17 @@ public final class PhotoPickerCallback implements FragmentResultListener {
     }
 
     @Override
-    public final void onFragmentResult(String str, Bundle bundle) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         BasePhotoPickerFragment fragment = this.host;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
         switch (bundle.getInt("choose_image_request_type")) {
             case 1:
                 try {
                     Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     // Multiple selection follows fragment.allowsMultiple().
                     intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", fragment.allowsMultiple());
-                    fragment.documentLauncher.launch(intent);
+                    fragment.imagePickLauncher.launch(intent);
                     return;
                 } catch (Exception e) {
                     Toast.makeText(fragment.getContext(), "Please install a Photo Viewer app from the Play Store first.", 1).show();
@@ -89,14 +89,14 @@ public final class PhotoPickerCallback implements FragmentResultListener {
                 // Stored before the camera launches, so it is already set when the result arrives.
                 fragment.imageUri = contentUri;
                 try {
-                    Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
-                    intent2.putExtra("output", contentUri);
-                    fragment.galleryLauncher.launch(intent2);
+                    Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                    captureIntent.putExtra("output", contentUri);
+                    fragment.cameraLauncher.launch(captureIntent);
                     return;
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     Toast.makeText(fragment.requireContext(), "Please install a Camera app from the Play Store first", 1).show();
-                    e2.printStackTrace();
-                    FirebaseCrashlytics.getInstance().recordException(e2);
+                    e.printStackTrace();
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     return;
                 }
             case 3:

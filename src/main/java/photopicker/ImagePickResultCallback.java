@@ -14,10 +14,10 @@ import java.util.ArrayList;
  * Answer of the gallery pick (ACTION_PICK): every chosen image, from clipData or data, becomes the
  * picked list. Without a choice the screen is left, as when the chooser sheet is dismissed.
  */
-public final class DocumentResultCallback implements ActivityResultCallback<ActivityResult> {
+public final class ImagePickResultCallback implements ActivityResultCallback<ActivityResult> {
     public final BasePhotoPickerFragment host;
 
-    public DocumentResultCallback(BasePhotoPickerFragment host) {
+    public ImagePickResultCallback(BasePhotoPickerFragment host) {
         this.host = host;
     }
 
@@ -35,6 +35,6 @@ public final class DocumentResultCallback implements ActivityResultCallback<Acti
                 uris.add(data.getData());
             }
         }
-        GalleryResultCallback.deliver(host, uris);
+        CameraResultCallback.deliver(host, uris);
     }
 }

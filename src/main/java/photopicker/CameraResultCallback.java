@@ -13,10 +13,10 @@ import java.util.List;
  * Answer of the camera (IMAGE_CAPTURE): on RESULT_OK the image written to the fragment's imageUri
  * is picked. Without a picture the screen is left, as when the chooser sheet is dismissed.
  */
-public final class GalleryResultCallback implements ActivityResultCallback<ActivityResult> {
+public final class CameraResultCallback implements ActivityResultCallback<ActivityResult> {
     public final BasePhotoPickerFragment host;
 
-    public GalleryResultCallback(BasePhotoPickerFragment host) {
+    public CameraResultCallback(BasePhotoPickerFragment host) {
         this.host = host;
     }
 
