@@ -70,7 +70,7 @@ abstract class BasePhotoPickerFragment(
             onImagesPicked(images)
         } ?: when {
             // Back on this screen (e.g. from the result screen): the picked images are kept.
-            getViewModel().pendingUriList.isNotEmpty() -> showResults(getViewModel().compressedImageItems)
+            getViewModel().pendingUriList.isNotEmpty() -> showResults(getViewModel().imageDetails)
             // A sheet still open before a configuration change is restored by the fragment manager.
             savedInstanceState == null -> childFragmentManager.beginTransaction()
                 .add(ChooseImageSheet(), "ChooseImageBottomSheetDialog")

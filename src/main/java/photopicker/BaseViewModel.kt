@@ -31,8 +31,8 @@ abstract class BaseViewModel(
      */
     internal val selectedUriList: ArrayList<Uri> = arrayListOf()
     val selectedUris: ArrayList<Uri> = selectedUriList
-    internal val compressedUriList: ArrayList<ImageItem> = arrayListOf()
-    val compressedImageItems: ArrayList<ImageItem> = compressedUriList
+    internal val imageDetailList: ArrayList<ImageItem> = arrayListOf()
+    val imageDetails: ArrayList<ImageItem> = imageDetailList
     /** The picked images: the inputs that the jobs read. */
     val pendingUriList = arrayListOf<Uri>()
     val pendingUris: ArrayList<Uri> = pendingUriList
@@ -49,13 +49,13 @@ abstract class BaseViewModel(
             FirebaseCrashlytics.getInstance().recordException(throwable)
         }) {
             // Cleared first, so a failed load leaves the list empty.
-            compressedUriList.clear()
+            imageDetailList.clear()
             val list = withContext(Dispatchers.IO) {
                 imageDetailsCoroutine(application, pendingUriList)
             }
-            compressedUriList.addAll(list.orEmpty())
+            imageDetailList.addAll(list.orEmpty())
             // Emits the live list, not a copy, so later changes are visible to receivers.
-            eventChannel.emit(ImageProcessingEvent.UpdateImageItems(compressedUriList))
+            eventChannel.emit(ImageProcessingEvent.UpdateImageItems(imageDetailList))
         }
     }
 

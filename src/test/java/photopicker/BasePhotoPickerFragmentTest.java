@@ -112,8 +112,8 @@ public class BasePhotoPickerFragmentTest {
 
         assertEquals(2, tool.binding.compressViewPager.getAdapter().getItemCount());
         assertEquals(List.of(jpegUri, pngUri), tool.getViewModel().getPendingUris());
-        ImageItem a = tool.getViewModel().getCompressedImageItems().get(0);
-        ImageItem b = tool.getViewModel().getCompressedImageItems().get(1);
+        ImageItem a = tool.getViewModel().getImageDetails().get(0);
+        ImageItem b = tool.getViewModel().getImageDetails().get(1);
         assertEquals(List.of(JPEG, jpeg.length(), 40, 20), List.of(a.getFormat(), a.getSize(), a.getWidth(), a.getHeight()));
         assertEquals(List.of(PNG, png.length(), 30, 60), List.of(b.getFormat(), b.getSize(), b.getWidth(), b.getHeight()));
     }
@@ -123,7 +123,7 @@ public class BasePhotoPickerFragmentTest {
         BasePhotoPickerFragment tool = openCompress();
         IntentForResult pick = tap(tool, R.id.gallery_button);
         shadowOf(activity).receiveResult(pick.intent, RESULT_OK, new Intent().setData(pngUri));
-        AppHost.runUntil(() -> tool.getViewModel().getCompressedImageItems().size() == 1);
+        AppHost.runUntil(() -> tool.getViewModel().getImageDetails().size() == 1);
         assertEquals(List.of(pngUri), tool.getViewModel().getPendingUris());
     }
 
@@ -132,12 +132,12 @@ public class BasePhotoPickerFragmentTest {
         BaseViewModel viewModel = openCompress().getViewModel();
         viewModel.onImagePickCompleted(List.of(jpegUri));
         viewModel.onImagePickCompleted(List.of(pngUri));
-        AppHost.runUntil(() -> !viewModel.getCompressedImageItems().isEmpty());
+        AppHost.runUntil(() -> !viewModel.getImageDetails().isEmpty());
         for (int i = 0; i < 5; i++, Thread.sleep(50)) {
             AppHost.idle();
         }
-        assertEquals(1, viewModel.getCompressedImageItems().size());
-        assertEquals(PNG, viewModel.getCompressedImageItems().get(0).getFormat());
+        assertEquals(1, viewModel.getImageDetails().size());
+        assertEquals(PNG, viewModel.getImageDetails().get(0).getFormat());
     }
 
     @Test

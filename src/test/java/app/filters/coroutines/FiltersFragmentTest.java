@@ -37,7 +37,7 @@ public class FiltersFragmentTest {
     private void open(Uri... uris) throws Exception {
         screen = (FiltersFragment) AppHost.openTool(activity, 12);
         Gallery.pick(activity, screen, uris);
-        AppHost.runUntil(() -> screen.getViewModel2().getCompressedImageItems().size() == uris.length);
+        AppHost.runUntil(() -> screen.getViewModel2().getImageDetails().size() == uris.length);
     }
 
     /** Taps the filter list's first row, Grayscale, and saves all. */

@@ -32,7 +32,7 @@ class AdjustViewModel(application: Application) : BaseViewModel(application) {
     val state: SharedFlow<AdjustEvent> = mutableState
 
     /** The picked images with their details. */
-    val imageItems: List<ImageItem> get() = compressedImageItems
+    val imageItems: List<ImageItem> get() = imageDetails
 
     /** The saved images of a run; cleared before it starts. */
     @JvmField
