@@ -23,11 +23,11 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
 
     // Guards the creation of componentManager
     public final Object componentLock = new Object();
-    public boolean injected = false;
+    public boolean hasHiltContext = false;
 
     public ContextWrapper componentContext;
 
-    public boolean injectedFlag = false;
+    public boolean injected = false;
 
     public InjectableFragment() {
         super(io.japp.norvozo.R.layout.fragment_about);
@@ -37,10 +37,10 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     public final Context getContext() {
 
         // Returns null only when there is no base context and injection has not been recorded.
-        if (super.getContext() == null && !injected) {
+        if (super.getContext() == null && !hasHiltContext) {
             return null;
         }
-        injectIfNeeded();
+        ensureComponentContext();
         return componentContext;
     }
 
@@ -51,10 +51,10 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
         // A re-attach must use the same activity, since componentContext is built only once.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        injectIfNeeded();
-        // injectedFlag makes both onAttach overloads run injection exactly once.
-        if (!injectedFlag) {
-            injectedFlag = true;
+        ensureComponentContext();
+        // injected makes both onAttach overloads run injection exactly once.
+        if (!injected) {
+            injected = true;
             final InjectionEntryPoint entryPoint = ((InjectionEntryPoint) this.generatedComponent());
             AboutFragment aboutFragment = (AboutFragment) this;
             entryPoint.inject();
@@ -64,9 +64,9 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     @Override
     public final void onAttach(Context applicationContext) {
         super.onAttach(applicationContext);
-        injectIfNeeded();
-        if (!injectedFlag) {
-            injectedFlag = true;
+        ensureComponentContext();
+        if (!injected) {
+            injected = true;
             final InjectionEntryPoint entryPoint = ((InjectionEntryPoint) this.generatedComponent());
             AboutFragment aboutFragment = (AboutFragment) this;
             entryPoint.inject();
@@ -101,15 +101,15 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
         return fragmentsFactory;
     }
 
-    public final void injectIfNeeded() {
-        // Built once, on first need; injected records the check of the base context at that
+    public final void ensureComponentContext() {
+        // Built once, on first need; hasHiltContext records the check of the base context at that
         // moment.
         if (componentContext == null) {
             Context applicationContext = super.getContext();
             this.componentContext = FragmentComponentManager.createContextWrapper(applicationContext, this);
             // FragmentGetContextFix.isFragmentGetContextFixDisabled: hilt-android 2.38.1 lacks the flag, whose
             // default (no binding) is true.
-            this.injected = true;
+            this.hasHiltContext = true;
         }
     }
 }

@@ -5,7 +5,7 @@ package listeners;
  */
 public interface InjectionEntryPoint {
   /**
-   * Called at most once per fragment, guarded by injectedFlag.
+   * Called at most once per fragment, guarded by injected.
    */
   void inject();
 }

@@ -17,7 +17,7 @@ import dagger.hilt.internal.Preconditions;
 
 public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentManager;
-    public boolean injected;
+    public boolean hasHiltContext;
     public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
 
@@ -27,9 +27,9 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
 
     @Override
     public Context getContext() {
-        // Returns null only while the base context is null and injected is false. Otherwise the
+        // Returns null only while the base context is null and hasHiltContext is false. Otherwise the
         // wrapper is created on demand.
-        if (super.getContext() == null && !this.injected) {
+        if (super.getContext() == null && !this.hasHiltContext) {
             return null;
         } else {
             ensureComponentManager();
@@ -82,13 +82,13 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
     }
 
     public final void ensureComponentManager() {
-        // Created once; later calls keep the first wrapper and injected flag even if
+        // Created once; later calls keep the first wrapper and hasHiltContext flag even if
         // super.getContext() changes.
         if (this.componentManager == null) {
             this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // FragmentGetContextFix.isFragmentGetContextFixDisabled: hilt-android 2.38.1 lacks the flag, whose
             // default (no binding) is true.
-            this.injected = true;
+            this.hasHiltContext = true;
         }
     }
 

@@ -101,7 +101,7 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
      * Makes the host call run at most once per instance, although both onAttach overloads and
      * every reattach call inject.
      */
-    public boolean injected3 = false;
+    public boolean injected = false;
 
     @Override
     public final void inject() {
@@ -109,8 +109,8 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
         // Each branch casts generatedComponent() to that screen's host and makes one call on it.
         switch (variant) {
             case 0:
-                if (!injected3) {
-                    injected3 = true;
+                if (!injected) {
+                    injected = true;
                     ColorPickerHost host = (ColorPickerHost) generatedComponent();
                     ColorPickerFragment fragment = (ColorPickerFragment) this;
                     host.onFinished();
@@ -118,16 +118,16 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
                 break;
             case 1:
 
-                if (!injected3) {
-                    injected3 = true;
+                if (!injected) {
+                    injected = true;
                     ConvertJobHost host = (ConvertJobHost) generatedComponent();
                     ConvertFragment fragment = (ConvertFragment) this;
                     host.injectConvertFragment();
                 }
                 break;
             case 2:
-                if (!injected3) {
-                    injected3 = true;
+                if (!injected) {
+                    injected = true;
                     ExtractColorsHost host = (ExtractColorsHost) generatedComponent();
                     ExtractColorsFragment fragment = (ExtractColorsFragment) this;
                     host.injectExtractColorsFragment();
@@ -135,16 +135,16 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
                 break;
             case 3:
 
-                if (!injected3) {
-                    injected3 = true;
+                if (!injected) {
+                    injected = true;
                     ResizeCallback host = (ResizeCallback) generatedComponent();
                     ResizeFragment fragment = (ResizeFragment) this;
                     host.onDone();
                 }
                 break;
             default:
-                if (!injected3) {
-                    injected3 = true;
+                if (!injected) {
+                    injected = true;
                     SuperZoomHost host = (SuperZoomHost) generatedComponent();
                     SuperZoomFragment fragment = (SuperZoomFragment) this;
                     host.injectSuperZoomFragment();
