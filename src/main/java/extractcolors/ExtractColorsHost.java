@@ -1,7 +1,7 @@
 package extractcolors;
 
 /**
- * Cast target of i() for HiltFragment variant 2: the injector of ExtractColorsFragment, called once on attach.
+ * Cast target of generatedComponent() for HiltFragment variant 2: the injector of ExtractColorsFragment, called once on attach.
  */
 public interface ExtractColorsHost {
     void injectExtractColorsFragment();

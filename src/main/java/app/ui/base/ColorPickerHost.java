@@ -1,8 +1,8 @@
 package app.ui.base;
 
 /**
- * Cast target of i() for HiltFragment variant 0; onFinished runs at most once per fragment.
+ * Cast target of generatedComponent() for HiltFragment variant 0; injectColorPickerFragment runs at most once per fragment.
  */
 public interface ColorPickerHost {
-    void onFinished();
+    void injectColorPickerFragment();
 }

@@ -113,7 +113,7 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
                     injected = true;
                     ColorPickerHost host = (ColorPickerHost) generatedComponent();
                     ColorPickerFragment fragment = (ColorPickerFragment) this;
-                    host.onFinished();
+                    host.injectColorPickerFragment();
                 }
                 break;
             case 1:

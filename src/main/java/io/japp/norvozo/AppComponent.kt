@@ -77,7 +77,7 @@ class AppComponent(private val application: Application) : GeneratedComponent, F
     override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> =
         viewModels.associateWith { name -> Provider { create(name) } }
 
-    override fun onFinished() {}
+    override fun injectColorPickerFragment() {}
     override fun injectConvertFragment() {}
     override fun injectExtractColorsFragment() {}
     override fun onDone() {}
