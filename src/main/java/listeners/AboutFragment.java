@@ -12,8 +12,6 @@ import io.japp.norvozo.R;
  * the open-source licences.
  */
 public final class AboutFragment extends InjectableFragment {
-    public static final int INIT_MARKER = 0;
-
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);

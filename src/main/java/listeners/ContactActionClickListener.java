@@ -38,7 +38,6 @@ public final class ContactActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 AboutFragment aboutFragment = (AboutFragment) this.fragment;
-                int i = AboutFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
                 // SENDTO with a mailto URI offers only apps that handle email, shown in a chooser
                 // titled "E-Mail".
@@ -50,14 +49,12 @@ public final class ContactActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ConvertFragment convertFragment = (ConvertFragment) this.fragment;
-                int i2 = ConvertFragment.initialTab;
                 Intrinsics.checkNotNullParameter(convertFragment, "this$0");
                 convertFragment.requireActivity().onBackPressed();
                 return;
             // Any action other than 0 or 1 lands here and requires a FiltersFragment.
             default:
                 FiltersFragment filtersFragment = (FiltersFragment) this.fragment;
-                int i3 = FiltersFragment.ZERO;
                 Intrinsics.checkNotNullParameter(filtersFragment, "this$0");
                 FiltersViewModel viewModel2 = filtersFragment.getViewModel2();
                 // The selection is cleared before the save continuation is started.

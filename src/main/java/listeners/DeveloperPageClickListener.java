@@ -16,7 +16,6 @@ public final class DeveloperPageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = AboutFragment.INIT_MARKER;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.openUrl("https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID");
     }

@@ -26,13 +26,11 @@ public final class InstagramClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 AboutFragment aboutFragment = (AboutFragment) this.fragment;
-                int i = AboutFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
                 aboutFragment.openUrl("https://www.instagram.com/photoapp_example/");
                 return;
             default:
                 SuperZoomFragment superZoomFragment = (SuperZoomFragment) this.fragment;
-                int i2 = SuperZoomFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(superZoomFragment, "this$0");
                 superZoomFragment.requireActivity().onBackPressed();
                 return;

@@ -33,13 +33,11 @@ public final class MenuActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 AboutFragment aboutFragment = (AboutFragment) this.fragment;
-                int i = AboutFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
                 aboutFragment.openUrl("https://docs.google.com/document/d/DOCUMENT_ID/edit?usp=sharing");
                 return;
             case 1:
                 CompressFragment compressFragment = (CompressFragment) this.fragment;
-                int i2 = CompressFragment.INITIAL_PAGE;
                 Intrinsics.checkNotNullParameter(compressFragment, "this$0");
                 // The clicked view anchors the popup and supplies its context, so it must not be
                 // null.
@@ -53,7 +51,6 @@ public final class MenuActionClickListener implements View.OnClickListener {
             // Any action other than 0 or 1 lands here and requires a BelnoTraFragment.
             default:
                 BelnoTraFragment belnoTraFragment = (BelnoTraFragment) this.fragment;
-                int i3 = BelnoTraFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(belnoTraFragment, "this$0");
                 belnoTraFragment.requireActivity().onBackPressed();
                 return;

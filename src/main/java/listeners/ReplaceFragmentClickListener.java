@@ -21,7 +21,6 @@ public final class ReplaceFragmentClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        int i = AboutFragment.INIT_MARKER;
         Fragment fragmentOwner = fragment;
         Intrinsics.checkNotNullParameter(fragmentOwner, "this$0");
         // The dialog goes to the child fragment manager, so it is tied to this fragment rather

@@ -41,7 +41,6 @@ public final class ColorPickerCallback implements ResultCallback {
 
         ColorPickerFragment this$0 = picker;
 
-        int i = ColorPickerFragment.INITIAL_INDEX;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         ColorPickerBinding this_apply = binding;
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
