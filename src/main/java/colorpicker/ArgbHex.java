@@ -18,9 +18,5 @@ public final class ArgbHex {
         this.hexString =
                 String.format(
                         Locale.getDefault(), "%02X%02X%02X%02X", transparency, red, green, blue);
-        Color.alpha(color);
-        Color.red(color);
-        Color.green(color);
-        Color.blue(color);
     }
 }
