@@ -45,7 +45,7 @@ public final class PhotoPickerCallback implements FragmentResultListener {
                     fragment.imagePickLauncher.launch(intent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(fragment.getContext(), "Please install a Photo Viewer app from the Play Store first.", 1).show();
+                    Toast.makeText(fragment.getContext(), "Please install a Photo Viewer app from the Play Store first.", Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                     FirebaseCrashlytics.getInstance().recordException(e);
                     return;
@@ -69,7 +69,7 @@ public final class PhotoPickerCallback implements FragmentResultListener {
                 Uri contentUri;
                 // From API 29 the entry is created through MediaStore under the relative path.
                 // insert can return null, and that value is stored and passed on unchanged.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ContentValues valueMap = new ContentValues();
                     valueMap.put("_display_name", displayName);
                     valueMap.put("mime_type", "image/jpeg");
@@ -94,7 +94,7 @@ public final class PhotoPickerCallback implements FragmentResultListener {
                     fragment.cameraLauncher.launch(captureIntent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(fragment.requireContext(), "Please install a Camera app from the Play Store first", 1).show();
+                    Toast.makeText(fragment.requireContext(), "Please install a Camera app from the Play Store first", Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                     FirebaseCrashlytics.getInstance().recordException(e);
                     return;
