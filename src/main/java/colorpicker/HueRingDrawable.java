@@ -3,6 +3,7 @@ package colorpicker;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -15,11 +16,8 @@ import android.graphics.drawable.BitmapDrawable;
  * Draws a hue wheel that fades to white towards its center.
  */
 public final class HueRingDrawable extends BitmapDrawable {
-    /**
-     * Flag 1 is ANTI_ALIAS_FLAG.
-     */
-    public final Paint sweepPaint = new Paint(1);
-    public final Paint radialPaint = new Paint(1);
+    public final Paint sweepPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint radialPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public HueRingDrawable(Resources resources, Bitmap bitmap) {
         super(resources, bitmap);
@@ -36,14 +34,14 @@ public final class HueRingDrawable extends BitmapDrawable {
         float radius = Math.min(width, height) * 0.5f;
 
         // First and last colors are equal, so the sweep closes without a seam.
-        int[] colors = {-65536, -65281, -16776961, -16711681, -16711936, -256, -65536};
+        int[] colors = {Color.RED, Color.MAGENTA, Color.BLUE, Color.CYAN, Color.GREEN, Color.YELLOW, Color.RED};
         float[] positions = {0.0f, 0.166f, 0.333f, 0.499f, 0.666f, 0.833f, 0.999f};
 
         SweepGradient sweepShader = new SweepGradient(centerX, centerY, colors, positions);
         this.sweepPaint.setShader(sweepShader);
 
         // Drawn over the sweep; the edge color has alpha 0, so hues show fully at the rim.
-        RadialGradient radialShader = new RadialGradient(centerX, centerY, radius, -1, 16777215, Shader.TileMode.CLAMP);
+        RadialGradient radialShader = new RadialGradient(centerX, centerY, radius, Color.WHITE, 0x00FFFFFF, Shader.TileMode.CLAMP);
         this.radialPaint.setShader(radialShader);
 
         canvas.drawCircle(centerX, centerY, radius, this.sweepPaint);
