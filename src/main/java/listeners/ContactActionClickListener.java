@@ -56,10 +56,10 @@ public final class ContactActionClickListener implements View.OnClickListener {
             default:
                 FiltersFragment filtersFragment = (FiltersFragment) this.fragment;
                 Intrinsics.checkNotNullParameter(filtersFragment, "this$0");
-                FiltersViewModel viewModel2 = filtersFragment.getViewModel2();
+                FiltersViewModel viewModel = filtersFragment.getViewModel2();
                 // The selection is cleared before the save continuation is started.
-                viewModel2.getSelectedUris().clear();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), new FiltersCoroutineContext(viewModel2), CoroutineStart.DEFAULT, (scope, continuation) -> SaveAllFiltersContinuationKt.saveAllFiltersContinuation(viewModel2, continuation));
+                viewModel.getSelectedUris().clear();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), new FiltersCoroutineContext(viewModel), CoroutineStart.DEFAULT, (scope, continuation) -> SaveAllFiltersContinuationKt.saveAllFiltersContinuation(viewModel, continuation));
                 return;
         }
     }
