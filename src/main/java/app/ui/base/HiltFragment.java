@@ -36,7 +36,7 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
      * Created once on first need and kept for the fragment's lifetime; hasHiltContext stores
      * FragmentGetContextFix.isFragmentGetContextFixDisabled, true by default (see BaseHiltFragment).
      */
-    public ContextWrapper componentManager2;
+    public ContextWrapper componentContext;
     public boolean hasHiltContext;
 
     public final int variant;
@@ -54,8 +54,8 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
      * one.
      */
     public final void ensureComponentDefault() {
-        if (componentManager2 == null) {
-            componentManager2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasHiltContext = true;
         }
     }
@@ -70,31 +70,31 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
                     return null;
                 }
                 ensureComponentAt0();
-                return componentManager2;
+                return componentContext;
             case 1:
                 if (super.getContext() == null && !hasHiltContext) {
                     return null;
                 }
                 ensureComponentAt1();
-                return componentManager2;
+                return componentContext;
             case 2:
                 if (super.getContext() == null && !hasHiltContext) {
                     return null;
                 }
                 ensureComponentAt2();
-                return componentManager2;
+                return componentContext;
             case 3:
                 if (super.getContext() == null && !hasHiltContext) {
                     return null;
                 }
                 ensureComponentAt3();
-                return componentManager2;
+                return componentContext;
         }
         if (super.getContext() == null && !hasHiltContext) {
             return null;
         }
         ensureComponentDefault();
-        return componentManager2;
+        return componentContext;
     }
 
     /**
@@ -162,7 +162,7 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
                 boolean sameContext = true;
                 // sameContext becomes false only when an earlier wrapper exists and findActivity of it is
                 // not this activity; the result and message go to Preconditions.checkState.
-                if (componentManager2 != null && FragmentComponentManager.findActivity(componentManager2) != activity) {
+                if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
                     sameContext = false;
                 }
                 Preconditions.checkState(
@@ -178,7 +178,7 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
             case 1: {
                 super.onAttach(activity);
                 boolean sameContext = true;
-                if (componentManager2 != null && FragmentComponentManager.findActivity(componentManager2) != activity) {
+                if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
                     sameContext = false;
                 }
                 Preconditions.checkState(
@@ -192,7 +192,7 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
             case 2: {
                 super.onAttach(activity);
                 boolean sameContext = true;
-                if (componentManager2 != null && FragmentComponentManager.findActivity(componentManager2) != activity) {
+                if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
                     sameContext = false;
                 }
                 Preconditions.checkState(
@@ -206,7 +206,7 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
             case 3: {
                 super.onAttach(activity);
                 boolean sameContext = true;
-                if (componentManager2 != null && FragmentComponentManager.findActivity(componentManager2) != activity) {
+                if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
                     sameContext = false;
                 }
                 Preconditions.checkState(
@@ -220,7 +220,7 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
             default: {
                 super.onAttach(activity);
                 boolean sameContext = true;
-                if (componentManager2 != null && FragmentComponentManager.findActivity(componentManager2) != activity) {
+                if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
                     sameContext = false;
                 }
                 Preconditions.checkState(
@@ -292,29 +292,29 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
      * Lazy creation used by variant 0; variants 1 to 3 use the matching methods below.
      */
     public final void ensureComponentAt0() {
-        if (componentManager2 == null) {
-            componentManager2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasHiltContext = true;
         }
     }
 
     public final void ensureComponentAt1() {
-        if (componentManager2 == null) {
-            componentManager2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasHiltContext = true;
         }
     }
 
     public final void ensureComponentAt2() {
-        if (componentManager2 == null) {
-            componentManager2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasHiltContext = true;
         }
     }
 
     public final void ensureComponentAt3() {
-        if (componentManager2 == null) {
-            componentManager2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasHiltContext = true;
         }
     }
