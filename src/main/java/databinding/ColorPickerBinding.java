@@ -12,7 +12,7 @@ import com.skydoves.colorpickerview.ColorPickerView;
 import io.japp.norvozo.R;
 
 /**
- * View binding of R.layout.fragment_color_picker (also named binding.ColorPickerBinding).
+ * View binding of R.layout.fragment_color_picker.
  */
 public final class ColorPickerBinding implements ViewBinding {
     private final View rootView;
