@@ -2,7 +2,8 @@
 // and output URIs and the options from its intent, shows the image under a crop rectangle whose area, aspect
 // ratio, rotation and zoom the app's own listeners in app/crop/listeners change, and on "Done" writes the cropped
 // image to the output URI and returns RESULT_OK with it; an unreadable input returns UCrop.RESULT_ERROR.
-// Field names are the ones those listeners use: b0 the crop view, j0 the aspect-ratio choices, k0 the angle text.
+// The fields those listeners use keep uCrop's names: mGestureCropImageView the crop view, mCropAspectRatioViews the
+// aspect-ratio choices, mTextViewRotateAngle the angle text.
 package com.yalantis.ucrop;
 
 import android.content.Intent;
@@ -40,9 +41,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class UCropActivity extends AppCompatActivity {
-    public GestureCropImageView b0;
-    public final List<ViewGroup> j0 = new ArrayList<>();
-    public TextView k0;
+    public GestureCropImageView mGestureCropImageView;
+    public final List<ViewGroup> mCropAspectRatioViews = new ArrayList<>();
+    public TextView mTextViewRotateAngle;
     private Uri outputUri;
     private Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
 
@@ -74,10 +75,10 @@ public class UCropActivity extends AppCompatActivity {
         done.setTextColor(widgetColor);
         done.setOnClickListener(v -> cropAndSaveImage());
 
-        b0 = findViewById(R.id.ucrop_image);
-        b0.freeStyleCrop = intent.getBooleanExtra(UCrop.Options.EXTRA_FREE_STYLE_CROP, false);
-        b0.z = new UCropActivity$a(this);
-        b0.setImageBitmap(bitmap);
+        mGestureCropImageView = findViewById(R.id.ucrop_image);
+        mGestureCropImageView.freeStyleCrop = intent.getBooleanExtra(UCrop.Options.EXTRA_FREE_STYLE_CROP, false);
+        mGestureCropImageView.mTransformImageListener = new UCropImageListener(this);
+        mGestureCropImageView.setImageBitmap(bitmap);
 
         LinearLayout ratioRow = findViewById(R.id.ucrop_ratio_row);
         String[] titles = {getString(R.string.ucrop_original), null, null, null, null};
@@ -90,10 +91,10 @@ public class UCropActivity extends AppCompatActivity {
             choice.setOnClickListener(new AspectRatioClickListener(this));
             choice.setSelected(i == 0);
             ratioRow.addView(choice, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-            j0.add(choice);
+            mCropAspectRatioViews.add(choice);
         }
 
-        k0 = findViewById(R.id.ucrop_angle_text);
+        mTextViewRotateAngle = findViewById(R.id.ucrop_angle_text);
         findViewById(R.id.ucrop_reset_rotate).setOnClickListener(new RotateLeftListener(this));
         findViewById(R.id.ucrop_rotate_90).setOnClickListener(new RotateRightListener(this));
         HorizontalProgressWheelView rotateWheel = findViewById(R.id.ucrop_rotate_wheel);
@@ -124,7 +125,7 @@ public class UCropActivity extends AppCompatActivity {
     private void cropAndSaveImage() {
         try (OutputStream out = "file".equals(outputUri.getScheme())
                 ? new FileOutputStream(outputUri.getPath()) : getContentResolver().openOutputStream(outputUri)) {
-            b0.cropImage().compress(compressFormat, 90, out);
+            mGestureCropImageView.cropImage().compress(compressFormat, 90, out);
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, outputUri));
         } catch (IOException e) {
             setResult(UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, e));

@@ -1,8 +1,9 @@
 // Small replacement for uCrop's GestureCropImageView (com.yalantis:ucrop is served by no registry here): shows a
 // bitmap through an image matrix under a crop rectangle, lets one finger pan (or, in free-style mode, drag a corner
-// of the rectangle) and two fingers zoom, and crops the covered area. Field and method names are the ones that
-// app/crop/listeners use: I crop rect, w image matrix, v matrix values, z transform listener, h() cancel animations,
-// j() post-scale, k() zoom to a scale.
+// of the rectangle) and two fingers zoom, and crops the covered area. The fields and methods that app/crop/listeners
+// use keep uCrop's names: mCropRect, mCurrentImageMatrix, mMatrixValues, mTransformImageListener,
+// cancelAllAnimations(), postScale() and zoomInImage(); they are public here because those listeners live outside
+// the library.
 package com.yalantis.ucrop.view;
 
 import android.content.Context;
@@ -25,10 +26,10 @@ public class GestureCropImageView extends ImageView {
     }
 
     private static final float MAX_SCALE_MULTIPLIER = 10f;
-    public final RectF I = new RectF();
-    public final Matrix w = new Matrix();
-    public final float[] v = new float[9];
-    public TransformImageListener z;
+    public final RectF mCropRect = new RectF();
+    public final Matrix mCurrentImageMatrix = new Matrix();
+    public final float[] mMatrixValues = new float[9];
+    public TransformImageListener mTransformImageListener;
     public boolean freeStyleCrop;
     private Bitmap bitmap;
     private float targetAspectRatio;
@@ -50,7 +51,7 @@ public class GestureCropImageView extends ImageView {
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                j(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
+                postScale(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
                 return true;
             }
         });
@@ -80,27 +81,30 @@ public class GestureCropImageView extends ImageView {
         float pad = Math.min(getWidth(), getHeight()) * 0.05f;
         float maxW = getWidth() - 2 * pad, maxH = getHeight() - 2 * pad;
         float cropW = Math.min(maxW, maxH * aspect), cropH = cropW / aspect;
-        I.set((getWidth() - cropW) / 2, (getHeight() - cropH) / 2, (getWidth() + cropW) / 2, (getHeight() + cropH) / 2);
+        mCropRect.set((getWidth() - cropW) / 2, (getHeight() - cropH) / 2,
+                (getWidth() + cropW) / 2, (getHeight() + cropH) / 2);
         minScale = Math.max(cropW / bitmap.getWidth(), cropH / bitmap.getHeight());
         maxScale = minScale * MAX_SCALE_MULTIPLIER;
         // The first placement fits the image to the crop rect; later changes are fitted by setImageToWrapCropBounds.
-        if (w.isIdentity()) {
-            w.setScale(minScale, minScale);
-            w.postTranslate(I.centerX() - bitmap.getWidth() * minScale / 2, I.centerY() - bitmap.getHeight() * minScale / 2);
-            setImageMatrix(w);
-            if (z != null) z.onRotate(getCurrentAngle());
+        if (mCurrentImageMatrix.isIdentity()) {
+            mCurrentImageMatrix.setScale(minScale, minScale);
+            mCurrentImageMatrix.postTranslate(mCropRect.centerX() - bitmap.getWidth() * minScale / 2,
+                    mCropRect.centerY() - bitmap.getHeight() * minScale / 2);
+            setImageMatrix(mCurrentImageMatrix);
+            if (mTransformImageListener != null) mTransformImageListener.onRotate(getCurrentAngle());
         }
         invalidate();
     }
 
     public float getCurrentScale() {
-        w.getValues(v);
-        return (float) Math.sqrt(v[Matrix.MSCALE_X] * v[Matrix.MSCALE_X] + v[Matrix.MSKEW_Y] * v[Matrix.MSKEW_Y]);
+        mCurrentImageMatrix.getValues(mMatrixValues);
+        return (float) Math.sqrt(mMatrixValues[Matrix.MSCALE_X] * mMatrixValues[Matrix.MSCALE_X]
+                + mMatrixValues[Matrix.MSKEW_Y] * mMatrixValues[Matrix.MSKEW_Y]);
     }
 
     public float getCurrentAngle() {
-        w.getValues(v);
-        return (float) -(Math.atan2(v[Matrix.MSKEW_X], v[Matrix.MSCALE_X]) * (180 / Math.PI));
+        mCurrentImageMatrix.getValues(mMatrixValues);
+        return (float) -(Math.atan2(mMatrixValues[Matrix.MSKEW_X], mMatrixValues[Matrix.MSCALE_X]) * (180 / Math.PI));
     }
 
     public float getMinScale() {
@@ -112,30 +116,31 @@ public class GestureCropImageView extends ImageView {
     }
 
     /** No animation runs in this replacement, so there is nothing to cancel. */
-    public void h() {
+    public void cancelAllAnimations() {
     }
 
     /** Scales the image by deltaScale around (px, py). */
-    public void j(float deltaScale, float px, float py) {
+    public void postScale(float deltaScale, float px, float py) {
         if (deltaScale != 0f) {
-            w.postScale(deltaScale, deltaScale, px, py);
-            setImageMatrix(w);
+            mCurrentImageMatrix.postScale(deltaScale, deltaScale, px, py);
+            setImageMatrix(mCurrentImageMatrix);
         }
     }
 
     /** Zooms the image to scale around (px, py), up to the maximum scale. */
-    public void k(float scale, float px, float py) {
+    public void zoomInImage(float scale, float px, float py) {
         if (scale <= maxScale) {
-            j(scale / getCurrentScale(), px, py);
+            postScale(scale / getCurrentScale(), px, py);
         }
     }
 
     /** Scales and moves the image, as little as needed, so that it covers the whole crop rect. */
     public void setImageToWrapCropBounds(boolean animate) {
-        if (bitmap == null || I.isEmpty()) return;
+        if (bitmap == null || mCropRect.isEmpty()) return;
         Matrix inverse = new Matrix();
-        w.invert(inverse);
-        float[] corners = {I.left, I.top, I.right, I.top, I.right, I.bottom, I.left, I.bottom};
+        mCurrentImageMatrix.invert(inverse);
+        float[] corners = {mCropRect.left, mCropRect.top, mCropRect.right, mCropRect.top,
+                mCropRect.right, mCropRect.bottom, mCropRect.left, mCropRect.bottom};
         inverse.mapPoints(corners);
         float bw = bitmap.getWidth(), bh = bitmap.getHeight();
         float minX = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, minY = Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
@@ -146,7 +151,7 @@ public class GestureCropImageView extends ImageView {
         // Grow first when the crop rect, seen in image pixels, is wider or taller than the image.
         float grow = Math.max((maxX - minX) / bw, (maxY - minY) / bh);
         if (grow > 1.0001f) {
-            j(grow, I.centerX(), I.centerY());
+            postScale(grow, mCropRect.centerX(), mCropRect.centerY());
             setImageToWrapCropBounds(animate);
             return;
         }
@@ -155,19 +160,19 @@ public class GestureCropImageView extends ImageView {
         float shiftY = minY < 0 ? minY : Math.max(maxY - bh, 0);
         if (shiftX != 0 || shiftY != 0) {
             float[] shift = {shiftX, shiftY};
-            w.mapVectors(shift);
-            w.postTranslate(shift[0], shift[1]);
-            setImageMatrix(w);
+            mCurrentImageMatrix.mapVectors(shift);
+            mCurrentImageMatrix.postTranslate(shift[0], shift[1]);
+            setImageMatrix(mCurrentImageMatrix);
         }
     }
 
     /** The image area under the crop rect, at the image's own resolution and with the current rotation. */
     public Bitmap cropImage() {
         float scale = getCurrentScale();
-        Bitmap out = Bitmap.createBitmap(Math.max(1, Math.round(I.width() / scale)), Math.max(1, Math.round(I.height() / scale)),
-                Bitmap.Config.ARGB_8888);
-        Matrix matrix = new Matrix(w);
-        matrix.postTranslate(-I.left, -I.top);
+        Bitmap out = Bitmap.createBitmap(Math.max(1, Math.round(mCropRect.width() / scale)),
+                Math.max(1, Math.round(mCropRect.height() / scale)), Bitmap.Config.ARGB_8888);
+        Matrix matrix = new Matrix(mCurrentImageMatrix);
+        matrix.postTranslate(-mCropRect.left, -mCropRect.top);
         matrix.postScale(1 / scale, 1 / scale);
         new Canvas(out).drawBitmap(bitmap, matrix, new Paint(Paint.FILTER_BITMAP_FLAG));
         return out;
@@ -186,8 +191,8 @@ public class GestureCropImageView extends ImageView {
                     if (dragCorner >= 0) {
                         moveCorner(dragCorner, event.getX(), event.getY());
                     } else {
-                        w.postTranslate(dx, dy);
-                        setImageMatrix(w);
+                        mCurrentImageMatrix.postTranslate(dx, dy);
+                        setImageMatrix(mCurrentImageMatrix);
                     }
                 }
                 break;
@@ -205,7 +210,8 @@ public class GestureCropImageView extends ImageView {
     /** 0 top-left, 1 top-right, 2 bottom-right, 3 bottom-left, or -1 when no corner is within reach. */
     private int cornerAt(float x, float y) {
         float reach = 24 * getResources().getDisplayMetrics().density;
-        float[] cx = {I.left, I.right, I.right, I.left}, cy = {I.top, I.top, I.bottom, I.bottom};
+        float[] cx = {mCropRect.left, mCropRect.right, mCropRect.right, mCropRect.left};
+        float[] cy = {mCropRect.top, mCropRect.top, mCropRect.bottom, mCropRect.bottom};
         for (int i = 0; i < 4; i++) {
             if (Math.abs(x - cx[i]) <= reach && Math.abs(y - cy[i]) <= reach) return i;
         }
@@ -216,8 +222,16 @@ public class GestureCropImageView extends ImageView {
         float min = 32 * getResources().getDisplayMetrics().density;
         x = Math.max(0, Math.min(getWidth(), x));
         y = Math.max(0, Math.min(getHeight(), y));
-        if (corner == 0 || corner == 3) I.left = Math.min(x, I.right - min); else I.right = Math.max(x, I.left + min);
-        if (corner <= 1) I.top = Math.min(y, I.bottom - min); else I.bottom = Math.max(y, I.top + min);
+        if (corner == 0 || corner == 3) {
+            mCropRect.left = Math.min(x, mCropRect.right - min);
+        } else {
+            mCropRect.right = Math.max(x, mCropRect.left + min);
+        }
+        if (corner <= 1) {
+            mCropRect.top = Math.min(y, mCropRect.bottom - min);
+        } else {
+            mCropRect.bottom = Math.max(y, mCropRect.top + min);
+        }
         invalidate();
     }
 
@@ -227,8 +241,8 @@ public class GestureCropImageView extends ImageView {
         Path outside = new Path();
         outside.setFillType(Path.FillType.EVEN_ODD);
         outside.addRect(0, 0, getWidth(), getHeight(), Path.Direction.CW);
-        outside.addRect(I, Path.Direction.CW);
+        outside.addRect(mCropRect, Path.Direction.CW);
         canvas.drawPath(outside, dimPaint);
-        canvas.drawRect(I, framePaint);
+        canvas.drawRect(mCropRect, framePaint);
     }
 }

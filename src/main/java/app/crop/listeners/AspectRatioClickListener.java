@@ -17,7 +17,7 @@ public final class AspectRatioClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         UCropActivity activity = this.activity;
-        GestureCropImageView cropView = activity.b0;
+        GestureCropImageView cropView = activity.mGestureCropImageView;
         AspectRatioTextView ratioView = (AspectRatioTextView) ((ViewGroup) view).getChildAt(0);
         if (view.isSelected()) {
             // An A of 0 skips the swap. Otherwise C and D trade values and A becomes the new C/D;
@@ -31,11 +31,11 @@ public final class AspectRatioClickListener implements View.OnClickListener {
             ratioView.x();
         }
         cropView.setTargetAspectRatio(ratioView.A);
-        activity.b0.setImageToWrapCropBounds(true);
+        activity.mGestureCropImageView.setImageToWrapCropBounds(true);
         // Only a newly clicked view changes the selection, and afterwards just that view is
         // selected.
         if (!view.isSelected()) {
-            for (ViewGroup v : activity.j0) {
+            for (ViewGroup v : activity.mCropAspectRatioViews) {
                 v.setSelected(v == view);
             }
         }

@@ -5,13 +5,13 @@ import android.graphics.RectF;
 import android.widget.TextView;
 
 import com.yalantis.ucrop.UCropActivity;
-import com.yalantis.ucrop.UCropActivity$a;
+import com.yalantis.ucrop.UCropImageListener;
 import com.yalantis.ucrop.view.GestureCropImageView;
 import com.yalantis.ucrop.view.widget.HorizontalProgressWheelView;
 
 import java.util.Locale;
 
-public final class RotationWheelListener implements HorizontalProgressWheelView.a_2 {
+public final class RotationWheelListener implements HorizontalProgressWheelView.ScrollingListener {
     public final UCropActivity activity;
 
     public RotationWheelListener(UCropActivity activity) {
@@ -19,22 +19,22 @@ public final class RotationWheelListener implements HorizontalProgressWheelView.
     }
 
     @Override
-    public final void a(float delta) {
-        GestureCropImageView cropImageView = activity.b0;
+    public final void onScroll(float delta) {
+        GestureCropImageView cropImageView = activity.mGestureCropImageView;
         // Wheel delta is turned into degrees at 42 units per degree, so a delta of 84 rotates by
         // 2°.
         float angle = delta / 42.0F;
-        RectF cropRect = cropImageView.I;
+        RectF cropRect = cropImageView.mCropRect;
         float centerX = cropRect.centerX();
         float centerY = cropRect.centerY();
         // Rotate around the crop rect centre and show the resulting angle in degrees
         if (angle != 0.0F) {
-            Matrix matrix = cropImageView.w;
+            Matrix matrix = cropImageView.mCurrentImageMatrix;
             matrix.postRotate(angle, centerX, centerY);
             cropImageView.setImageMatrix(matrix);
-            GestureCropImageView.TransformImageListener listener = cropImageView.z;
+            GestureCropImageView.TransformImageListener listener = cropImageView.mTransformImageListener;
             if (listener != null) {
-                float[] values = cropImageView.v;
+                float[] values = cropImageView.mMatrixValues;
                 matrix.getValues(values);
                 double skew = values[1];
                 matrix.getValues(values);
@@ -42,8 +42,8 @@ public final class RotationWheelListener implements HorizontalProgressWheelView.
                 // times 180/π, negated, gives degrees; a 90° turn gives atan2(-1, 0) = -90, which
                 // is shown as 90.0°.
                 float currentAngle = (float) -(Math.atan2(skew, values[0]) * 57.29577951308232);
-                // The cast throws unless the listener is a UCropActivity$a.
-                TextView angleText = ((UCropActivity$a) listener).this$0.k0;
+                // The cast throws unless the listener is a UCropImageListener.
+                TextView angleText = ((UCropImageListener) listener).this$0.mTextViewRotateAngle;
                 if (angleText != null) {
                     angleText.setText(String.format(Locale.getDefault(), "%.1f\u00b0", Float.valueOf(currentAngle)));
                 }
@@ -52,12 +52,12 @@ public final class RotationWheelListener implements HorizontalProgressWheelView.
     }
 
     @Override
-    public final void b() {
-        activity.b0.setImageToWrapCropBounds(true);
+    public final void onScrollEnd() {
+        activity.mGestureCropImageView.setImageToWrapCropBounds(true);
     }
 
     @Override
-    public final void c() {
-        activity.b0.h();
+    public final void onScrollStart() {
+        activity.mGestureCropImageView.cancelAllAnimations();
     }
 }

@@ -1,6 +1,6 @@
 // Small replacement for uCrop's HorizontalProgressWheelView (com.yalantis:ucrop is served by no registry here): a
-// horizontal wheel of tick marks; dragging it reports the distance moved to its listener (a_2: a = scroll by delta,
-// b = scroll end, c = scroll start).
+// horizontal wheel of tick marks; dragging it reports the distance moved to its ScrollingListener (onScrollStart,
+// onScroll by delta, onScrollEnd).
 package com.yalantis.ucrop.view.widget;
 
 import android.content.Context;
@@ -12,15 +12,15 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class HorizontalProgressWheelView extends View {
-    public interface a_2 {
-        void a(float delta);
+    public interface ScrollingListener {
+        void onScroll(float delta);
 
-        void b();
+        void onScrollEnd();
 
-        void c();
+        void onScrollStart();
     }
 
-    private a_2 listener;
+    private ScrollingListener listener;
     private float lastX;
     private float totalDistance;
     private final Paint tickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -35,7 +35,7 @@ public class HorizontalProgressWheelView extends View {
         middlePaint.setStrokeWidth(3 * density);
     }
 
-    public void setScrollingListener(a_2 scrollingListener) {
+    public void setScrollingListener(ScrollingListener scrollingListener) {
         listener = scrollingListener;
     }
 
@@ -49,7 +49,7 @@ public class HorizontalProgressWheelView extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 lastX = event.getX();
-                if (listener != null) listener.c();
+                if (listener != null) listener.onScrollStart();
                 break;
             case MotionEvent.ACTION_MOVE:
                 float delta = event.getX() - lastX;
@@ -57,12 +57,12 @@ public class HorizontalProgressWheelView extends View {
                     lastX = event.getX();
                     totalDistance += delta;
                     invalidate();
-                    if (listener != null) listener.a(delta);
+                    if (listener != null) listener.onScroll(delta);
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (listener != null) listener.b();
+                if (listener != null) listener.onScrollEnd();
                 break;
         }
         return true;

@@ -77,15 +77,15 @@ public class CropFragmentTest {
         assertArrayEquals(Files.readAllBytes(new File(picked.getPath()).toPath()), Files.readAllBytes(new File(input.getPath()).toPath()));
         assertEquals("Crop Photo", ((TextView) ucrop.findViewById(R.id.ucrop_title)).getText().toString());
         assertEquals(activity.getColor(R.color.black), cropRequest.getIntExtra(UCrop.Options.EXTRA_TOOL_BAR_COLOR, 1));
-        assertTrue(ucrop.b0.freeStyleCrop);
+        assertTrue(ucrop.mGestureCropImageView.freeStyleCrop);
     }
 
     @Test
     public void doneSavesChosenAreaAndRotationInSourceFormatListsItAndRemovesCacheFile() throws Exception {
         UCropActivity ucrop = crop(Gallery.photo(activity, "a.jpg", 80, 40, 1));
         ucrop.findViewById(R.id.ucrop_rotate_90).performClick();
-        RectF area = ucrop.b0.I;
-        drag(ucrop.b0, area.top, area.right, area.centerX());
+        RectF area = ucrop.mGestureCropImageView.mCropRect;
+        drag(ucrop.mGestureCropImageView, area.top, area.right, area.centerX());
         ucrop.findViewById(R.id.ucrop_done).performClick();
         finish(ucrop, ResultFragment.class);
 
@@ -121,7 +121,7 @@ public class CropFragmentTest {
     @Test
     public void cropControlsChangeTheImageView() throws Exception {
         UCropActivity ucrop = crop(Gallery.photo(activity, "a.jpg", 80, 40, 1));
-        GestureCropImageView image = ucrop.b0;
+        GestureCropImageView image = ucrop.mGestureCropImageView;
         TextView angle = ucrop.findViewById(R.id.ucrop_angle_text);
 
         ucrop.findViewById(R.id.ucrop_rotate_90).performClick();
@@ -131,10 +131,10 @@ public class CropFragmentTest {
         assertEquals(0, image.getCurrentAngle(), 0.1);
         assertTrue(angle.getText().toString().matches("-?0\\.0°"));
 
-        View square = ucrop.j0.get(1);
+        View square = ucrop.mCropAspectRatioViews.get(1);
         square.performClick();
-        assertTrue(square.isSelected() && !ucrop.j0.get(0).isSelected());
-        assertEquals(image.I.width(), image.I.height(), 1);
+        assertTrue(square.isSelected() && !ucrop.mCropAspectRatioViews.get(0).isSelected());
+        assertEquals(image.mCropRect.width(), image.mCropRect.height(), 1);
 
         View rotateWheel = ucrop.findViewById(R.id.ucrop_rotate_wheel);
         drag(rotateWheel, 5, 100, 184);
