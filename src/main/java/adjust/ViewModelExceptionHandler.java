@@ -23,10 +23,10 @@ public final class ViewModelExceptionHandler extends AbstractCoroutineContextEle
 
     @Override
     public final void handleException(CoroutineContext coroutineContext, Throwable th) {
-        // Prints and reports the error, then launches onSaveBtnClicked for the same view model.
+        // Prints and reports the error, then launches onSaveFailed for the same view model.
         th.printStackTrace();
         FirebaseCrashlytics.getInstance().recordException(th);
         AdjustViewModel model = viewModel;
-        SaveButtonCoroutineKt.onSaveBtnClicked(model);
+        SaveFailedCoroutineKt.onSaveFailed(model);
     }
 }

@@ -3,7 +3,7 @@ package belnotra
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.belnotra.coroutine.ConvertAllCoroutine
-import app.belnotra.coroutine.ConvertStartCoroutine
+import app.belnotra.coroutine.ConvertFailedCoroutine
 import crashlytics.FirebaseCrashlytics
 import databinding.FragmentSquarePhotoBinding
 import io.japp.norvozo.ui.belnotra.BelnoTraFragment
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The start button: squares the picked images (ConvertAllCoroutine); a failure is recorded and ends
- * in ConvertStartCoroutine (error toast and back).
+ * in ConvertFailedCoroutine (error toast and back).
  */
 class BelnoTraBackListener(private val binding: FragmentSquarePhotoBinding, private val fragment: BelnoTraFragment) :
     View.OnClickListener {
@@ -24,7 +24,7 @@ class BelnoTraBackListener(private val binding: FragmentSquarePhotoBinding, priv
         val handler = CoroutineExceptionHandler { _, throwable ->
             throwable.printStackTrace()
             FirebaseCrashlytics.getInstance().recordException(throwable)
-            viewModel.viewModelScope.launch { ConvertStartCoroutine(viewModel)() }
+            viewModel.viewModelScope.launch { ConvertFailedCoroutine(viewModel)() }
         }
         viewModel.viewModelScope.launch(handler) { ConvertAllCoroutine(viewModel)() }
         // Disabled so that repeated taps do not start a second job.

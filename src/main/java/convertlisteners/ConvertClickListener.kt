@@ -3,7 +3,7 @@ package convertlisteners
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.convert.jobs.ConvertBatchJob
-import app.convert.jobs.ConvertStartJob
+import app.convert.jobs.ConvertFailedJob
 import crashlytics.FirebaseCrashlytics
 import databinding.ConvertBinding
 import io.japp.norvozo.ui.convert.ConvertFragment
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The start button: converts the picked images (ConvertBatchJob); a failure is recorded and ends in
- * ConvertStartJob (error toast and back).
+ * ConvertFailedJob (error toast and back).
  */
 class ConvertClickListener(private val binding: ConvertBinding, private val fragment: ConvertFragment) :
     View.OnClickListener {
@@ -24,7 +24,7 @@ class ConvertClickListener(private val binding: ConvertBinding, private val frag
         val handler = CoroutineExceptionHandler { _, throwable ->
             throwable.printStackTrace()
             FirebaseCrashlytics.getInstance().recordException(throwable)
-            viewModel.viewModelScope.launch { ConvertStartJob(viewModel) }
+            viewModel.viewModelScope.launch { ConvertFailedJob(viewModel) }
         }
         viewModel.viewModelScope.launch(handler) { ConvertBatchJob(viewModel) }
         // Disabled so that repeated taps do not start a second job.

@@ -1,7 +1,7 @@
 package filterscreen
 
 import androidx.lifecycle.viewModelScope
-import app.filters.coroutines.saveButtonClickedContinuation
+import app.filters.coroutines.saveFailedContinuation
 import crashlytics.FirebaseCrashlytics
 import io.japp.norvozo.ui.filters.FiltersViewModel
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -18,6 +18,6 @@ class FiltersCoroutineContext(private val viewModel: FiltersViewModel) :
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         exception.printStackTrace()
         FirebaseCrashlytics.getInstance().recordException(exception)
-        viewModel.viewModelScope.launch { viewModel.saveButtonClickedContinuation() }
+        viewModel.viewModelScope.launch { viewModel.saveFailedContinuation() }
     }
 }

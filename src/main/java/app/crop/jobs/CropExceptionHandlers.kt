@@ -20,7 +20,7 @@ class PickImageExceptionHandler(key: CoroutineContext.Key<*>) :
 }
 
 /**
- * Handler of the crop save job: prints and records the failure, then reports it to the screen with CropStartJob.
+ * Handler of the crop save job: prints and records the failure, then reports it to the screen with CropFailedJob.
  */
 class CropExceptionHandler(private val viewModel: CropViewModel) :
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
@@ -28,6 +28,6 @@ class CropExceptionHandler(private val viewModel: CropViewModel) :
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         exception.printStackTrace()
         FirebaseCrashlytics.getInstance().recordException(exception)
-        viewModel.viewModelScope.launch { CropStartJob(viewModel) }
+        viewModel.viewModelScope.launch { CropFailedJob(viewModel) }
     }
 }

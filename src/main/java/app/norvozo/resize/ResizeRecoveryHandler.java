@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles failures of the resize job started by the start button. It logs and reports the error,
- * then launches ResizeStartEmitter in the view model's scope.
+ * then launches ResizeFailedEmitter in the view model's scope.
  */
 public final class ResizeRecoveryHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final ResizeViewModel viewModel;
@@ -33,6 +33,6 @@ public final class ResizeRecoveryHandler extends AbstractCoroutineContextElement
 
         ResizeViewModel resizeViewModel  = this.viewModel;
         // The follow-up runs as a new coroutine, so this handler returns without waiting for it.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(resizeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ResizeStartEmitter(resizeViewModel).emit(continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(resizeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ResizeFailedEmitter(resizeViewModel).emit(continuation));
     }
 }

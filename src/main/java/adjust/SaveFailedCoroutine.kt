@@ -8,7 +8,7 @@ import photopicker.ImageProcessingEvent
 /**
  * Reports the click as JobFailed(0); no image work starts here.
  */
-internal fun AdjustViewModel.onSaveBtnClicked() {
+internal fun AdjustViewModel.onSaveFailed() {
     viewModelScope.launch {
         eventChannel.emit(ImageProcessingEvent.JobFailed(0))
     }

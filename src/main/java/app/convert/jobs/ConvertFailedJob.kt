@@ -6,6 +6,6 @@ import photopicker.ImageProcessingEvent
 /**
  * Always reports failure with code 0 and does no conversion work.
  */
-suspend fun ConvertStartJob(viewModel: ConvertViewModel) {
+suspend fun ConvertFailedJob(viewModel: ConvertViewModel) {
     viewModel.eventChannel.emit(ImageProcessingEvent.JobFailed(0))
 }

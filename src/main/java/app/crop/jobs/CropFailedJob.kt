@@ -6,6 +6,6 @@ import photopicker.ImageProcessingEvent
 /**
  * Always reports failure with code 0 and does no crop work.
  */
-suspend fun CropStartJob(viewModel: CropViewModel) {
+suspend fun CropFailedJob(viewModel: CropViewModel) {
     viewModel.eventFlow.emit(ImageProcessingEvent.JobFailed(0))
 }

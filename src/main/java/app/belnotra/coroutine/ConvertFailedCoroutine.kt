@@ -6,7 +6,7 @@ import photopicker.ImageProcessingEvent
 /**
  * Always emits JobFailed(0) and runs no conversion.
  */
-class ConvertStartCoroutine(private val model: BelnoTraViewModel){
+class ConvertFailedCoroutine(private val model: BelnoTraViewModel){
     suspend operator fun invoke(){
         model.eventChannel.emit(ImageProcessingEvent.JobFailed(0))
     }

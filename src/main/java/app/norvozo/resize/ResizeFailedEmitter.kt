@@ -3,7 +3,7 @@ package app.norvozo.resize
 import io.japp.norvozo.ui.resize.ResizeViewModel
 import photopicker.ImageProcessingEvent
 
-class ResizeStartEmitter(private val model: ResizeViewModel) {
+class ResizeFailedEmitter(private val model: ResizeViewModel) {
 
     /**
      * Sends a JobFailed event carrying 0 through the model's event channel.
