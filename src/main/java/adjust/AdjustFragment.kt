@@ -116,7 +116,7 @@ class AdjustFragment : HiltFragment(R.layout.fragment_adjust, 0) {
         thumbnailAdapter.setItems(
             viewModel.defaultAdjustments
         )
-        b.fabSaveImage.setOnClickListener(ResetClickListener(this, b))
+        b.fabSaveImage.setOnClickListener(SaveClickListener(this, b))
 
         // Collection is tied to the view lifecycle; with CREATED it keeps running while stopped
         // and ends when the view is destroyed.

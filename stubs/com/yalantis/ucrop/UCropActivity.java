@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.exifinterface.media.ExifInterface;
 
 import app.crop.listeners.AspectRatioClickListener;
-import app.crop.listeners.RotateLeftListener;
+import app.crop.listeners.ResetRotationListener;
 import app.crop.listeners.RotateRightListener;
 import app.crop.listeners.RotationWheelListener;
 import app.crop.listeners.ZoomWheelListener;
@@ -95,7 +95,7 @@ public class UCropActivity extends AppCompatActivity {
         }
 
         mTextViewRotateAngle = findViewById(R.id.ucrop_angle_text);
-        findViewById(R.id.ucrop_reset_rotate).setOnClickListener(new RotateLeftListener(this));
+        findViewById(R.id.ucrop_reset_rotate).setOnClickListener(new ResetRotationListener(this));
         findViewById(R.id.ucrop_rotate_90).setOnClickListener(new RotateRightListener(this));
         HorizontalProgressWheelView rotateWheel = findViewById(R.id.ucrop_rotate_wheel);
         rotateWheel.setMiddleLineColor(activeColor);

@@ -14,7 +14,7 @@ import io.japp.norvozo.R
 import listeners.MenuActionClickListener
 import adjust.HiltFragment
 import preview.PreviewItem
-import belnotra.BelnoTraBackListener
+import belnotra.BelnoTraStartListener
 import belnotra.BelnoTraToggleListener
 import tabs.TabConfigStrategy
 import photopicker.BaseViewModel
@@ -35,7 +35,7 @@ class BelnoTraFragment : HiltFragment(R.layout.fragment_square_photo, 4) {
         binding.toggleButton.addOnButtonCheckedListener(BelnoTraToggleListener(binding, this))
 
         //Set click behavior to the start button
-        binding.squareStartFab.setOnClickListener(BelnoTraBackListener(binding, this))
+        binding.squareStartFab.setOnClickListener(BelnoTraStartListener(binding, this))
 
         //setUpViewPager
         binding.squareViewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL

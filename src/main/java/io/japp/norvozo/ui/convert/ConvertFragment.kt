@@ -19,7 +19,7 @@ import app.imagetools.ItemAdapter
 import adjust.AdjustItem
 import app.ui.base.HiltFragment
 import convertlisteners.ConvertClickListener
-import convertlisteners.ConvertPageListener
+import convertlisteners.ConvertFormatListener
 import app.norvozo.model.ImageItem
 
 import tabs.TabConfigStrategy
@@ -124,7 +124,7 @@ class ConvertFragment : HiltFragment(R.layout.fragment_convert, 1) {
                                                     super.onViewCreated(view, savedInstanceState)
 
                                                     // Listen for checked-button changes in the toggle group
-                                                    val pageListener = ConvertPageListener(binding, this)
+                                                    val pageListener = ConvertFormatListener(binding, this)
                                                     binding.toggleButton.addOnButtonCheckedListener(pageListener)
 
                                                     // Set up the convert start button

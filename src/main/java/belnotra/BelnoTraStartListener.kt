@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * The start button: squares the picked images (ConvertAllCoroutine); a failure is recorded and ends
  * in ConvertFailedCoroutine (error toast and back).
  */
-class BelnoTraBackListener(private val binding: FragmentSquarePhotoBinding, private val fragment: BelnoTraFragment) :
+class BelnoTraStartListener(private val binding: FragmentSquarePhotoBinding, private val fragment: BelnoTraFragment) :
     View.OnClickListener {
 
     override fun onClick(view: View) {

@@ -11,10 +11,10 @@ import com.yalantis.ucrop.view.GestureCropImageView;
 
 import java.util.Locale;
 
-public final class RotateLeftListener implements View.OnClickListener {
+public final class ResetRotationListener implements View.OnClickListener {
     public final UCropActivity activity;
 
-    public RotateLeftListener(UCropActivity activity) {
+    public ResetRotationListener(UCropActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import databinding.AdjustBinding;
 
 import io.japp.norvozo.ui.adjust.AdjustViewModel;
 
-public final class ResetClickListener implements View.OnClickListener {
+public final class SaveClickListener implements View.OnClickListener {
     public final AdjustFragment fragment;
     public final AdjustBinding binding;
 
-    public ResetClickListener(AdjustFragment adjustFragment, AdjustBinding adjustBinding) {
+    public SaveClickListener(AdjustFragment adjustFragment, AdjustBinding adjustBinding) {
         fragment = adjustFragment;
         binding = adjustBinding;
     }

@@ -8,7 +8,7 @@ import io.japp.norvozo.ui.convert.ConvertFragment
  * Sets the target format (ConvertViewModel.mode, see OutputFormats) from the checked JPG/PNG/WEBP
  * button; unchecks change nothing.
  */
-class ConvertPageListener(private val binding: ConvertBinding, private val fragment: ConvertFragment) :
+class ConvertFormatListener(private val binding: ConvertBinding, private val fragment: ConvertFragment) :
     MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     override fun onButtonChecked(group: MaterialButtonToggleGroup, checkedId: Int, isChecked: Boolean) {
