@@ -15,7 +15,7 @@ import app.ui.listeners.ActionListener;
 import app.crop.jobs.CropCallback;
 
 import app.filters.coroutines.FiltersFragment;
-import app.filters.coroutines.ProgressCallback;
+import app.filters.coroutines.FiltersCallback;
 
 import io.japp.norvozo.ui.compress.CompressFragment;
 import io.japp.norvozo.ui.crop.CropFragment;
@@ -271,7 +271,7 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
             case 3:
                 if (!this.injected) {
                     this.injected = true;
-                    ProgressCallback progress = (ProgressCallback) this.generatedComponent();
+                    FiltersCallback progress = (FiltersCallback) this.generatedComponent();
                     FiltersFragment fragment = (FiltersFragment) this;
                     progress.inject();
                 }

@@ -1,8 +1,8 @@
 package app.norvozo.resize;
 
 /**
- * Single-method callback. onDone takes no arguments and returns nothing.
+ * Single-method callback. inject takes no arguments and returns nothing.
  */
 public interface ResizeCallback {
-    void onDone();
+    void inject();
 }

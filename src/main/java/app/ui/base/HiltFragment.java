@@ -139,7 +139,7 @@ public abstract class HiltFragment extends BasePhotoPickerFragment {
                     injected = true;
                     ResizeCallback host = (ResizeCallback) generatedComponent();
                     ResizeFragment fragment = (ResizeFragment) this;
-                    host.onDone();
+                    host.inject();
                 }
                 break;
             default:

@@ -12,7 +12,7 @@ import app.dialogs.CoreSheetInjector
 import app.dialogs.DialogInjector
 import app.dialogs.DialogSheetInjector
 import app.dialogs.LicensesDialogInjector
-import app.filters.coroutines.ProgressCallback
+import app.filters.coroutines.FiltersCallback
 import app.imagetools.PreferencesManager
 import app.norvozo.resize.ResizeCallback
 import app.ui.base.ColorPickerHost
@@ -44,7 +44,7 @@ class AppComponent(private val application: Application) : GeneratedComponent, F
     ViewModelComponentBuilder, DefaultViewModelFactories.FragmentEntryPoint, DefaultViewModelFactories.ActivityEntryPoint,
     HiltViewModelFactory.ViewModelFactoriesEntryPoint,
     ColorPickerHost, ConvertJobHost, ExtractColorsHost, ResizeCallback, SuperZoomHost, AdjustInjector, ActionListener,
-    CropCallback, ProgressCallback, BelnoTraCallback, ResultInjector, InjectionEntryPoint, BottomSheetInjector,
+    CropCallback, FiltersCallback, BelnoTraCallback, ResultInjector, InjectionEntryPoint, BottomSheetInjector,
     DialogInjector, LicensesDialogInjector, DialogSheetInjector, CoreSheetInjector {
 
     private val preferencesManager by lazy { PreferencesManager(application) }
@@ -80,7 +80,6 @@ class AppComponent(private val application: Application) : GeneratedComponent, F
     override fun injectColorPickerFragment() {}
     override fun injectConvertFragment() {}
     override fun injectExtractColorsFragment() {}
-    override fun onDone() {}
     override fun injectSuperZoomFragment() {}
     override fun injectMembers() {}
     override fun invoke() {}
