@@ -21,7 +21,6 @@ public final class PixelHeightFocusListener implements View.OnFocusChangeListene
 
     @Override
     public final void onFocusChange(View view, boolean z) {
-        int i  = ResizeFragment.ZERO;
         ResizeFragment resizeFragment  = this.fragment;
         Intrinsics.checkNotNullParameter(resizeFragment, "this$0");
         resizeFragment.getViewModel5();

@@ -46,7 +46,6 @@ public final class ResizeActionClickListener implements View.OnClickListener {
             case 0:
                 ResizeFragment resizeFragment = (ResizeFragment) this.target;
                 ResizeBinding binding = (ResizeBinding) this.source;
-                int i = ResizeFragment.ZERO;
                 Intrinsics.checkNotNullParameter(resizeFragment, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 ResizeViewModel viewModel = resizeFragment.getViewModel5();
@@ -66,7 +65,6 @@ public final class ResizeActionClickListener implements View.OnClickListener {
             default:
                 SelectionListener selectionListener = (SelectionListener) this.target;
                 SelectionPanel selectionPanel = (SelectionPanel) this.source;
-                int i2 =  SelectionPanel.DEFAULT_SELECTION;
                 Intrinsics.checkNotNullParameter(selectionPanel, "this$0");
                 // A null listener makes this click a no-op.
                 if (selectionListener != null) {

@@ -15,7 +15,6 @@ public final class ResizeCheckedListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        int i  = ResizeFragment.ZERO;
         ResizeFragment resizeFragment  = this.fragment;
         Intrinsics.checkNotNullParameter(resizeFragment, "this$0");
         // The checkbox state is copied straight into keepAspect on every change, checked or

@@ -20,7 +20,6 @@ public final class ResizeEditTextFocusListener implements View.OnFocusChangeList
 
     @Override
     public final void onFocusChange(View view, boolean z) {
-        int i  = ResizeFragment.ZERO;
         ResizeFragment resizeFragment  = this.fragment;
         Intrinsics.checkNotNullParameter(resizeFragment, "this$0");
         resizeFragment.getViewModel5();

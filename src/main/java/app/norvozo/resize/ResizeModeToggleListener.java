@@ -24,7 +24,6 @@ public final class ResizeModeToggleListener implements MaterialButtonToggleGroup
 
     @Override
     public final void onButtonChecked(MaterialButtonToggleGroup group, int i, boolean z) {
-        int i2 = ResizeFragment.ZERO;
         ResizeBinding binding2  = this.binding;
         Intrinsics.checkNotNullParameter(binding2, "$this_apply");
 

@@ -43,12 +43,10 @@ public final class FeedbackClickListener implements View.OnClickListener {
             // LaunchRequestCoroutine with -10. Other values do nothing.
             if (step == 1) {
                 resultBinding.ratingCard.setVisibility(8);
-                int defaultIndex = ResultFragment.DEFAULT_INDEX;
                 ResultViewModel viewModel = resultFragment.getViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LaunchRequestCoroutine(viewModel, -10).run(continuation));
             } else if (step == 2) {
                 resultBinding.ratingCard.setVisibility(8);
-                int defaultIndex = ResultFragment.DEFAULT_INDEX;
                 ResultViewModel viewModel2 = resultFragment.getViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LaunchRequestCoroutine(viewModel2, -10).run(continuation));
             }

@@ -47,13 +47,11 @@ public final class RatingClickListener implements View.OnClickListener {
                 // 8 is View.GONE. The card is hidden and DisableRateMeAction started before the
                 // mail chooser opens.
                 resultBinding.ratingCard.setVisibility(8);
-                int defaultIndex = ResultFragment.DEFAULT_INDEX;
                 ResultViewModel viewModel = resultFragment.getViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DisableRateMeAction(viewModel, true).run(continuation));
                 resultFragment.startActivity(Intent.createChooser(new Intent("android.intent.action.SENDTO").setData(Uri.parse("mailto:support@mail.example")).putExtra("android.intent.extra.EMAIL", "support@mail.example").putExtra("android.intent.extra.SUBJECT", "Feedback: Photo Tools"), "E-Mail"));
             } else if (step == 2) {
                 resultBinding.ratingCard.setVisibility(8);
-                int defaultIndex = ResultFragment.DEFAULT_INDEX;
                 ResultViewModel viewModel2 = resultFragment.getViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DisableRateMeAction(viewModel2, true).run(continuation));
                 // NEW_TASK opens the store page in its own task.

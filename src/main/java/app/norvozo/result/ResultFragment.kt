@@ -30,7 +30,6 @@ import kotlinx.coroutines.launch
 class ResultFragment : BaseHiltFragment() {
 
     companion object {
-        const val DEFAULT_INDEX = 0
         /** Result screens seen before the rate card shows; postponing sets the count to -10. */
         const val RATE_ME_LAUNCHES = 3
     }
