@@ -24,16 +24,15 @@ public final class ResizeModeToggleListener implements MaterialButtonToggleGroup
 
     @Override
     public final void onButtonChecked(MaterialButtonToggleGroup group, int i, boolean z) {
-        ResizeBinding binding2  = this.binding;
-        Intrinsics.checkNotNullParameter(binding2, "$this_apply");
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
 
         ResizeFragment resizeFragment = this.fragment;
         Intrinsics.checkNotNullParameter(resizeFragment, "this$0");
         // Only a button becoming checked sets a mode. The button being unchecked in the same
         // switch reports z false and is ignored.
-        if (i == binding2.percentBtn.getId() && z) {
+        if (i == binding.percentBtn.getId() && z) {
             resizeFragment.getViewModel5().onResizeCheckChanged(ResizeMode.BY_PERCENT);
-        } else if (i == binding2.pixelBtn.getId() && z) {
+        } else if (i == binding.pixelBtn.getId() && z) {
             resizeFragment.getViewModel5().onResizeCheckChanged(ResizeMode.BY_PIXEL);
         }
         resizeFragment.clearInputFocus();

@@ -47,8 +47,8 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LaunchRequestCoroutine(viewModel, -10).run(continuation));
             } else if (step == 2) {
                 resultBinding.ratingCard.setVisibility(8);
-                ResultViewModel viewModel2 = resultFragment.getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LaunchRequestCoroutine(viewModel2, -10).run(continuation));
+                ResultViewModel viewModel = resultFragment.getViewModel();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LaunchRequestCoroutine(viewModel, -10).run(continuation));
             }
         }
     }

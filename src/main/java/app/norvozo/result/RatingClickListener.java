@@ -52,8 +52,8 @@ public final class RatingClickListener implements View.OnClickListener {
                 resultFragment.startActivity(Intent.createChooser(new Intent("android.intent.action.SENDTO").setData(Uri.parse("mailto:support@mail.example")).putExtra("android.intent.extra.EMAIL", "support@mail.example").putExtra("android.intent.extra.SUBJECT", "Feedback: Photo Tools"), "E-Mail"));
             } else if (step == 2) {
                 resultBinding.ratingCard.setVisibility(8);
-                ResultViewModel viewModel2 = resultFragment.getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DisableRateMeAction(viewModel2, true).run(continuation));
+                ResultViewModel viewModel = resultFragment.getViewModel();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DisableRateMeAction(viewModel, true).run(continuation));
                 // NEW_TASK opens the store page in its own task.
                 resultFragment.startActivity(new Intent("android.intent.action.VIEW").setData(Uri.parse("https://play.google.com/store/apps/details?id=io.japp.norvozo")).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
