@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import photopicker.ImageProcessingEvent
 
 /**
- * Reports the click as JobFailed(0); no image work starts here.
+ * Reports the failed save as JobFailed(0); no image work starts here.
  */
 internal fun AdjustViewModel.onSaveFailed() {
     viewModelScope.launch {
