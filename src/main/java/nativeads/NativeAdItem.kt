@@ -1,7 +1,7 @@
 package nativeads
 
 import app.imagetools.ListItem
-import x5.c_2
+import ads.NativeAd
 
 /** A native-ad row of the main menu. */
-data class NativeAdItem(val nativeAd: c_2) : ListItem
+data class NativeAdItem(val nativeAd: NativeAd) : ListItem

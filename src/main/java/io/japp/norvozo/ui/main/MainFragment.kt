@@ -36,7 +36,7 @@ import io.japp.norvozo.ui.crop.CropFragment
 import io.japp.norvozo.ui.extractcolors.ExtractColorsFragment
 import io.japp.norvozo.ui.resize.ResizeFragment
 import io.japp.norvozo.ui.superzoom.SuperZoomFragment
-import j5.d_2
+import ads.NativeAdLoader
 import kotlinx.coroutines.launch
 import menu.MenuItem
 import nativeads.NativeAdItem
@@ -79,9 +79,9 @@ class MainFragment : Fragment(R.layout.fragment_main), GeneratedComponentManager
             }
         }
         // Native ads are asked for only while ads are not removed.
-        if (viewModel.ads == null && !isPurchased()) {
-            viewModel.ads = d_2(requireContext()).also { loader ->
-                loader.a { ad ->
+        if (viewModel.adLoader == null && !isPurchased()) {
+            viewModel.adLoader = NativeAdLoader(requireContext()).also { loader ->
+                loader.load { ad ->
                     viewModel.nativeAds.add(ad)
                     viewModel.insertAdsInRv()
                 }

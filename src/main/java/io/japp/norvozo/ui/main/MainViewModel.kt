@@ -8,13 +8,13 @@ import app.imagetools.ListItem
 import app.imagetools.PreferenceHolder
 import app.imagetools.PreferencesManager
 import io.japp.norvozo.R
-import j5.d_2
+import ads.NativeAdLoader
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import nativeads.NativeAdItem
 import menu.MenuItem
-import x5.c_2
+import ads.NativeAd
 
 class MainViewModel(
     val application: Application,
@@ -25,7 +25,7 @@ class MainViewModel(
     val userPreferences = preferencesManager.preferencesFlow
     val actions = MutableSharedFlow<MainAction>()
     val actionFlow: Flow<MainAction> = actions
-    var ads: d_2? = null
+    var adLoader: NativeAdLoader? = null
 
     init {
         // Assigns the shared PreferenceHolder.prefs from the default shared preferences each time
@@ -92,16 +92,16 @@ class MainViewModel(
     }
 
     override fun onCleared() {
-        // Calls a() on each held ad; the list itself is left as is.
+        // Destroys each held ad; the list itself is left as is.
         nativeAds.forEach {
-            it.a()
+            it.destroy()
         }
     }
 
     /**
      * This runs after the init block, so init must not read nativeAds.
      */
-    val nativeAds = arrayListOf<c_2>()
+    val nativeAds = arrayListOf<NativeAd>()
 
     /**
      * menuItems is replaced by a new list, so anyone still holding the old list keeps its old

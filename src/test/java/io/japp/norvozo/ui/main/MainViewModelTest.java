@@ -19,13 +19,13 @@ public class MainViewModelTest {
 
     @Test
     public void adsAreAskedUntilPurchasedAndNoAdRowShowsWithoutAnAd() {
-        int asked = j5.d_2.requests;
+        int asked = ads.NativeAdLoader.requests;
         MainActivity activity = AppHost.start();
-        assertEquals(asked + 1, j5.d_2.requests);
+        assertEquals(asked + 1, ads.NativeAdLoader.requests);
         assertEquals(10, ((RecyclerView) activity.findViewById(R.id.menu_list)).getAdapter().getItemCount());
 
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("purchase_subs", true).commit();
         AppHost.start();
-        assertEquals(asked + 1, j5.d_2.requests);
+        assertEquals(asked + 1, ads.NativeAdLoader.requests);
     }
 }

@@ -1,13 +1,13 @@
-package x5;
+package ads;
 
 /**
- * Stand-in for the mobile-ads SDK's native ad (the app names it x5.c_2; a() is destroy()).
+ * Stand-in for the mobile-ads SDK's native ad (NativeAd, with its destroy()).
  * Ad services are not rebuilt: no ad is ever served, so no instance is made outside tests.
  */
-public class c_2 {
+public class NativeAd {
     public boolean destroyed;
 
-    public void a() {
+    public void destroy() {
         destroyed = true;
     }
 }
