@@ -23,7 +23,7 @@ public final class PixelWidthFocusListener implements View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean z) {
         ResizeFragment resizeFragment  = this.fragment;
         Intrinsics.checkNotNullParameter(resizeFragment, "this$0");
-        resizeFragment.getViewModel5();
+        resizeFragment.getResizeViewModel();
 
         if (z) {
             AnalyticsUtils.logEvent("pixel_width_edit_text_focus", null, 254);

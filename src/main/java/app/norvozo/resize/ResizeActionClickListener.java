@@ -48,7 +48,7 @@ public final class ResizeActionClickListener implements View.OnClickListener {
                 ResizeBinding binding = (ResizeBinding) this.source;
                 Intrinsics.checkNotNullParameter(resizeFragment, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
-                ResizeViewModel viewModel = resizeFragment.getViewModel5();
+                ResizeViewModel viewModel = resizeFragment.getResizeViewModel();
                 AnalyticsUtils.logEvent("on_start_resize_pressed", null, 254);
                 // Earlier results are cleared before the job is launched, so the new run starts from
                 // an empty list.

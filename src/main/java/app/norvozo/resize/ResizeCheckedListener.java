@@ -19,6 +19,6 @@ public final class ResizeCheckedListener implements CompoundButton.OnCheckedChan
         Intrinsics.checkNotNullParameter(resizeFragment, "this$0");
         // The checkbox state is copied straight into keepAspect on every change, checked or
         // unchecked. No other state is touched here.
-        resizeFragment.getViewModel5().setKeepAspect(z);
+        resizeFragment.getResizeViewModel().setKeepAspect(z);
     }
 }

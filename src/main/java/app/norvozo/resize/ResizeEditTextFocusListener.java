@@ -22,7 +22,7 @@ public final class ResizeEditTextFocusListener implements View.OnFocusChangeList
     public final void onFocusChange(View view, boolean z) {
         ResizeFragment resizeFragment  = this.fragment;
         Intrinsics.checkNotNullParameter(resizeFragment, "this$0");
-        resizeFragment.getViewModel5();
+        resizeFragment.getResizeViewModel();
 
         if (z) {
             AnalyticsUtils.logEvent("resize_edit_text_focus", null, 254);

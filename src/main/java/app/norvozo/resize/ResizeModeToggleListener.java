@@ -31,9 +31,9 @@ public final class ResizeModeToggleListener implements MaterialButtonToggleGroup
         // Only a button becoming checked sets a mode. The button being unchecked in the same
         // switch reports z false and is ignored.
         if (i == binding.percentBtn.getId() && z) {
-            resizeFragment.getViewModel5().onResizeCheckChanged(ResizeMode.BY_PERCENT);
+            resizeFragment.getResizeViewModel().onResizeCheckChanged(ResizeMode.BY_PERCENT);
         } else if (i == binding.pixelBtn.getId() && z) {
-            resizeFragment.getViewModel5().onResizeCheckChanged(ResizeMode.BY_PIXEL);
+            resizeFragment.getResizeViewModel().onResizeCheckChanged(ResizeMode.BY_PIXEL);
         }
         resizeFragment.clearInputFocus();
     }

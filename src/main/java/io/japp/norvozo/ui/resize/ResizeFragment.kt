@@ -48,7 +48,7 @@ import app.norvozo.resize.ResizeModeToggleListener
  */
 class ResizeFragment : HiltFragment(R.layout.fragment_resize, 3), SeekBar.OnSeekBarChangeListener {
 
-    @get:JvmName("getViewModel5")
+    @get:JvmName("getResizeViewModel")
     val viewModel: ResizeViewModel by viewModels()
     lateinit var binding: ResizeBinding
 
