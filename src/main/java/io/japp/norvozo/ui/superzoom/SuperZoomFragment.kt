@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 class SuperZoomFragment : HiltFragment(R.layout.fragment_super_zoom, 4), View.OnClickListener {
 
-    private val viewModelDelegate: SuperZoomViewModel by viewModels()
+    private val viewModel: SuperZoomViewModel by viewModels()
 
     lateinit var binding: SuperZoomBinding
 
@@ -62,7 +62,7 @@ class SuperZoomFragment : HiltFragment(R.layout.fragment_super_zoom, 4), View.On
             // Events are handled only while the view is at least STARTED, and collection stops
             // when the view lifecycle is destroyed.
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                viewModelDelegate.events.collect { event ->
+                viewModel.events.collect { event ->
                     when (event) {
                         is SuperZoomViewModel.SuperZoomEvent.UpdateImageView -> {
                             binding.placeholderImageView.visibility = View.GONE
@@ -92,7 +92,7 @@ class SuperZoomFragment : HiltFragment(R.layout.fragment_super_zoom, 4), View.On
     }
 
     override fun getViewModel(): BaseViewModel {
-        return viewModelDelegate
+        return viewModel
     }    
 
     override fun allowsMultiple() = false    
@@ -101,7 +101,7 @@ class SuperZoomFragment : HiltFragment(R.layout.fragment_super_zoom, 4), View.On
         // Only the first picked URI is used, which fits allowsMultiple() being false. An empty
         // list does nothing.
         uris.firstOrNull()?.let { photoUri ->
-            with(viewModelDelegate) {
+            with(viewModel) {
                 // This is sent from viewModelScope, not the view's scope, so the send is not
                 // cancelled when the view is destroyed.
                 viewModelScope.launch {
