@@ -48,8 +48,6 @@ class ColorPickerFragment : HiltFragment(R.layout.fragment_color_picker, 0) {
         // stopped, and ends when the view is destroyed.
         activity.lifecycleScope.launchWhenStarted {
             // Set up flow listener
-            val currentIndex = INITIAL_INDEX
-
             viewModel.events.collect(ColorPickerStateCollector())
         }
     }

@@ -31,9 +31,7 @@ public final class ColorExtractionListener implements RequestListener<Bitmap>
     public final boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource,
             boolean isFirstResource)
     {
-        int initialIndex = ExtractColorsFragment.INITIAL_INDEX;
-        ExtractColorsFragment extractColorsFragment = fragment;
-        ExtractColorsViewModel viewModel = (ExtractColorsViewModel) extractColorsFragment.getViewModel();
+        ExtractColorsViewModel viewModel = (ExtractColorsViewModel) fragment.getViewModel();
 
         Palette.Builder input = new Palette.Builder(bitmap);
         ColorExtractionCallback callback = new ColorExtractionCallback(viewModel);

@@ -2,10 +2,6 @@ package io.japp.norvozo.ui.superzoom;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-import io.japp.norvozo.databinding.SuperZoomBinding;
-
-import kotlin.jvm.internal.Intrinsics;
-
 public final class SuperZoomImageListener implements SubsamplingScaleImageView.OnImageEventListener
 {
     public final SuperZoomFragment fragment;
@@ -42,19 +38,8 @@ public final class SuperZoomImageListener implements SubsamplingScaleImageView.O
     @Override
     public final void onReady()
     {
-        SuperZoomFragment superZoomFragment = fragment;
-        SuperZoomBinding superZoomBinding = superZoomFragment.binding;
-        if (superZoomBinding != null)
-        {
-            superZoomFragment.center = superZoomBinding.imageView.getCenter();
-        }
-        else
-        {
-            // This helper always throws when binding was never set, so the line after it is never
-            // reached.
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-        }
+        // getBinding() throws UninitializedPropertyAccessException when binding was never set.
+        fragment.center = fragment.getBinding().imageView.getCenter();
     }
 
     @Override
