@@ -5,6 +5,7 @@ import android.app.Application;
 import app.imagetools.BackgroundType;
 
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -23,7 +24,7 @@ public final class BelnoTraViewModel extends BaseViewModel
         // New instances always start with a white background until the field is reassigned.
         this.background = BackgroundType.White;
 
-        this.events = FlowKt.receiveAsFlow(ChannelKt.<BelnoTraEvent>Channel(0, BufferOverflow.SUSPEND, null));
+        this.events = FlowKt.receiveAsFlow(ChannelKt.<BelnoTraEvent>Channel(Channel.RENDEZVOUS, BufferOverflow.SUSPEND, null));
     }
 
     public abstract static class BelnoTraEvent

@@ -41,7 +41,7 @@ public final class ColorPickerViewModel extends BaseViewModel
                 .getStringArray(R.array.color_name_list);
         this.colorValues = new ArrayList<>();
 
-        this.eventChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
+        this.eventChannel = ChannelKt.Channel(Channel.RENDEZVOUS, BufferOverflow.SUSPEND, null);
         this.events = FlowKt.receiveAsFlow(eventChannel);
 
         // Color.parseColor throws IllegalArgumentException for a string it cannot read, so one bad

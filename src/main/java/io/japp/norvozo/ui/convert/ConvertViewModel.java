@@ -3,6 +3,7 @@ package io.japp.norvozo.ui.convert;
 import android.app.Application;
 
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -22,7 +23,7 @@ public final class ConvertViewModel extends BaseViewModel
         // later.
         this.mode = 1;
 
-        this.events = FlowKt.receiveAsFlow(ChannelKt.<ConvertEvent>Channel(0, BufferOverflow.SUSPEND, null));
+        this.events = FlowKt.receiveAsFlow(ChannelKt.<ConvertEvent>Channel(Channel.RENDEZVOUS, BufferOverflow.SUSPEND, null));
     }
 
     public abstract static class ConvertEvent

@@ -43,7 +43,7 @@ public final class ExtractColorsViewModel extends BaseViewModel
                 .getStringArray(R.array.color_name_list);
         this.colorValues = new ArrayList<>();
 
-        this.eventChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
+        this.eventChannel = ChannelKt.Channel(Channel.RENDEZVOUS, BufferOverflow.SUSPEND, null);
         // events is built from eventChannel, so both fields must keep referring to that same
         // channel instance.
         this.events = FlowKt.receiveAsFlow(eventChannel);

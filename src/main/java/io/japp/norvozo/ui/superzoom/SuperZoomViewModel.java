@@ -26,7 +26,7 @@ public final class SuperZoomViewModel extends BaseViewModel
     {
         super(application);
 
-        this.eventChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
+        this.eventChannel = ChannelKt.Channel(Channel.RENDEZVOUS, BufferOverflow.SUSPEND, null);
 
         this.events = FlowKt.receiveAsFlow(eventChannel);
     }
