@@ -79,8 +79,8 @@ class MainFragment : Fragment(R.layout.fragment_main), GeneratedComponentManager
             }
         }
         // Native ads are asked for only while ads are not removed.
-        if (viewModel.adLoader == null && !isPurchased()) {
-            viewModel.adLoader = NativeAdLoader(requireContext()).also { loader ->
+        if (viewModel.ads == null && !isPurchased()) {
+            viewModel.ads = NativeAdLoader(requireContext()).also { loader ->
                 loader.load { ad ->
                     viewModel.nativeAds.add(ad)
                     viewModel.insertAdsInRv()

@@ -25,7 +25,7 @@ class MainViewModel(
     val userPreferences = preferencesManager.preferencesFlow
     val actions = MutableSharedFlow<MainAction>()
     val actionFlow: Flow<MainAction> = actions
-    var adLoader: NativeAdLoader? = null
+    var ads: NativeAdLoader? = null
 
     init {
         // Assigns the shared PreferenceHolder.prefs from the default shared preferences each time
