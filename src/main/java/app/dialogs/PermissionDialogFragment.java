@@ -11,8 +11,6 @@ import io.japp.norvozo.R;
   Display an alertDialog to the user asking for permission
  */
 public final class PermissionDialogFragment extends HiltPermissionDialogBase {
-    public static final int DEFAULT_FLAGS = 0;
-
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Cancel reports FALSE and Okay reports TRUE, both under permission_dialog_request_key, so

@@ -30,10 +30,6 @@ import photopicker.BaseViewModel
  */
 class FiltersFragment : HiltFragment(R.layout.fragment_filters, 3) {
 
-    companion object {
-        const val ZERO = 0
-    }
-
     private val viewModel by viewModels<FiltersViewModel>()
     private var binding: FragmentFiltersBinding? = null
 

@@ -79,8 +79,4 @@ class BelnoTraFragment : HiltFragment(R.layout.fragment_square_photo, 4) {
         // INVISIBLE keeps the view's layout space, unlike GONE.
         binding.imageView.visibility = View.INVISIBLE
     }
-
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
 }

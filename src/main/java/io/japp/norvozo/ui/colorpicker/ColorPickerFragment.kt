@@ -28,10 +28,6 @@ class ColorPickerFragment : HiltFragment(R.layout.fragment_color_picker, 0) {
     private val viewModel: ColorPickerViewModel by viewModels()
     private lateinit var binding: ColorPickerBinding
 
-    companion object {
-        const val INITIAL_INDEX = 0
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = ColorPickerBinding.bind(view)
 

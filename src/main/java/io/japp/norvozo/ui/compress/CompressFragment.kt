@@ -224,8 +224,4 @@ class CompressFragment : HiltFragment(R.layout.fragment_compress, 1),
             }
         }
     }
-
-    companion object {
-        const val INITIAL_PAGE = 0
-    }
 }

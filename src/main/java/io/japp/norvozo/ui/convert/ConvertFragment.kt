@@ -173,8 +173,4 @@ class ConvertFragment : HiltFragment(R.layout.fragment_convert, 1) {
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
-
-    companion object {
-        const val initialTab = 0
-    }
 }

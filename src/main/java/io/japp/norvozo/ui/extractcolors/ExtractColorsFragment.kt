@@ -29,10 +29,6 @@ import photopicker.BaseViewModel
 class ExtractColorsFragment :
     HiltFragment(R.layout.fragment_extract_colors, 2) {
 
-    companion object {
-        const val INITIAL_INDEX = 0
-    }
-
     override fun allowsMultiple(): Boolean = false
 
     override fun showResults(imageItemList: List<ImageItem>) {}

@@ -390,8 +390,4 @@ class ResizeFragment : HiltFragment(R.layout.fragment_resize, 3), SeekBar.OnSeek
             pixelWidthEditText.clearFocus()
         }
     }
-
-    companion object {
-        const val ZERO = 0
-    }
 }

@@ -112,8 +112,4 @@ class SuperZoomFragment : HiltFragment(R.layout.fragment_super_zoom, 4), View.On
     }
 
     override fun showResults(imageItemList: List<ImageItem>) {}
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }
